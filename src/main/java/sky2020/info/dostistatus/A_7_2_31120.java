@@ -1,0 +1,222 @@
+package sky2020.info.dostistatus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.ClipboardManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class A_7_2_31120 extends Activity implements View.OnClickListener {
+	TextView statusText, titleLabel;
+    SQLiteDatabase dsdb;
+	Cursor ds_cursor;
+	/**
+	 * 1-based status number shown now; back and next wrap it within 1..row count.
+	 */
+	int x=1;
+	String prefsFileName="MySharedDataFile7_2";
+	ClipboardManager clip;
+	
+	SharedPreferences sharedPreferences;
+	SharedPreferences.Editor preferencesEditor;
+	String dNameSaved;
+    
+    @Override
+    	public void onClick(View arg0) {
+    		
+    		if (arg0.getId() == R.id.btn_back31120) {
+    			// The table is queried again on every click so the wrap uses the current row
+    			// count.
+    			loadStatusCursor();
+    			int s=ds_cursor.getCount();
+
+    		     	// Back from the first status wraps to the last one, e.g. with 50 rows x=1
+    		     	// becomes 50, x=5 becomes 4.
+    		     	if(x!=1) {
+    		     		s=x-1;
+    		     	}
+    			x=s;
+    		}
+
+    		else if (arg0.getId() == R.id.btn_next31120) {
+                 loadStatusCursor();
+                 
+    			int e=ds_cursor.getCount();
+
+    			x=x+1;
+    			// past the last status, start again at the first one
+    			if(e<x) {
+                    x=0;
+    				x=x+1;
+    			}
+    		
+    		}
+
+    		 else if (arg0.getId() == R.id.btn_share31120) {
+    			// The position is saved before the share chooser takes the user away from this
+    			// screen.
+    			saveCurrentPosition();
+    			if (interstitialAd.isLoaded()) {
+    				interstitialAd.show();
+    			} 
+    			else {
+    				Log.d("AdsSample", "Interstitial ad Faild");
+    			}
+    	    	 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+    				sendIntent.setType("text/plain");
+    				// This cast only holds while the text view was filled with a plain String.
+    				String shareBody = (String) statusText.getText();
+    				sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+    				startActivity(Intent.createChooser(sendIntent, "Share With Social Media"));
+    				return;
+    		}
+    		else if (arg0.getId() == R.id.btn_wp31120) {
+    			if (interstitialAd.isLoaded()) {
+    				interstitialAd.show();
+    			} 
+    			else {
+    				Log.d("AdsSample", "Interstitial ad Faild");
+    			}
+   	    	 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+   	     	sendIntent.setPackage("com.whatsapp");
+   	     	sendIntent.setType("text/plain");
+   	     	String shareBody = (String) statusText.getText();
+   	     	sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+   	     	startActivity(Intent.createChooser(sendIntent, "Share With Social Media"));
+   	     	return;
+    		}
+    		
+    		else {
+    			if (arg0.getId() == R.id.btn_copy31120) {
+    			if (interstitialAd.isLoaded()) {
+
+    				interstitialAd.show();
+
+    			} 
+    			else {
+    				Log.d("AdsSample", "Interstitial ad Faild");
+    			}
+    			
+    			clip.setText(statusText.getText());
+    			Toast.makeText(getApplicationContext(), "कॉपी हो गए",
+                      2000).show();
+    			}
+    			// Also reached for any other view id, so those clicks change nothing on screen.
+    			return;
+  	}
+
+    		// Only back and next get here; share, WhatsApp and copy return earlier and keep the
+    		// shown text.
+    		showStatus();
+    	}
+    
+    public void loadStatusCursor() {
+    	ds_cursor = dsdb.rawQuery("SELECT * FROM Dosti_Status", null);
+        ds_cursor.moveToFirst();
+    }
+    
+    //Buttons Declaration
+    Button gmail, fbk, btnPrevious, btnNext, copyData;
+    
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		
+		// Only the first back event saves; key repeats from a held button are ignored.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			saveCurrentPosition();
+		}
+		
+		return super.onKeyDown(keyCode, event);
+		
+	}
+    
+	private InterstitialAd interstitialAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		sharedPreferences=getSharedPreferences(prefsFileName, MODE_PRIVATE);
+		setContentView(R.layout.shayari_master);
+	
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(
+				R.string.ad_interstitial));
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();
+		interstitialAd.loadAd(adRequest);
+
+	        AdView ad=(AdView)findViewById(R.id.adView);
+		    ad.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build());
+		
+			//declaration Buttons
+			btnPrevious = (Button) findViewById(R.id.btn_back31120);
+			btnPrevious.bringToFront();
+			btnPrevious.setOnClickListener(this);
+
+			btnNext = (Button) findViewById(R.id.btn_next31120);
+			btnNext.bringToFront();
+			btnNext.setOnClickListener(this);
+			
+			gmail = (Button) findViewById(R.id.btn_share31120);
+			gmail.bringToFront();
+			gmail.setOnClickListener(this);
+			
+			fbk = (Button) findViewById(R.id.btn_wp31120);
+			fbk.bringToFront();
+			fbk.setOnClickListener(this);
+			
+			copyData = (Button) findViewById(R.id.btn_copy31120);
+			copyData.bringToFront();
+			copyData.setOnClickListener(this);
+			
+			//Declaration TextView Area
+			statusText = (TextView) findViewById(R.id.main_SS31120);
+		
+		 titleLabel = (TextView) findViewById(R.id.title_lable31120);
+			
+		 // The database must be open before any status query below.
+		 openDatabase();
+			
+	        clip = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE); 
+	          
+	           loadSettings();
+	           applySettings();
+	           readSavedNumber();
+
+		 // resume from the saved status number if there is one
+		 if(sharedPreferences.getString("Jno_Second", null)==null) {
+			 loadStatusCursor();	
+			}else { 
+			
+			        // The saved number must parse as an integer, or parseInt throws.
+			        x=Integer.parseInt(""+dNameSaved);
+			        // If no row has this ME value, the cursor is empty and getString below throws.
+			        ds_cursor = dsdb.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+x+"'", null);
+			        ds_cursor.moveToFirst();
+	            }
+		// Column index 1 holds the status text.
+		String to = ds_cursor.getString(1).toString();
+		statusText.setText(to);
+	        
+		String tl = getResources()
+				.getString(R.string.a_7_2);
+		titleLabel.setText(tl);
+    }
+}
