@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -194,5 +195,45 @@ public class A_1_1_31120 extends Activity implements View.OnClickListener {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	/**
+	 * Creates this screen's own Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+	 * empty. Runs before openDatabase, so it opens the database itself.
+	 */
+	public void initDatabase() {
+		database = openOrCreateDatabase("DostiStatus1_1.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_1_1);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus1_1.db", MODE_PRIVATE, null);
+	}
+
+	public void initEditor() {
+		editor = prefs.edit();
+	}
+
+	public void loadSavedPosition() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	public void savePosition() {
+		editor.putString("Jno_Second", "" + index);
+		editor.commit();
+	}
+
+	/**
+	 * Shows the status whose ME is the current index.
+	 */
+	public void showStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + index });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
+	}
 
 }

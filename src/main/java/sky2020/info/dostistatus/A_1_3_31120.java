@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -222,6 +223,43 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		TV_SS.setText(ab);
 		T_S_N.setText(getResources().getString(R.string.a_1_3)
 		);
+	}
+
+	public void initPreferences() {
+		editor = pref.edit();
+	}
+
+	public void openDatabase() {
+		mydatabase = openOrCreateDatabase("DostiStatus1_3.db", MODE_PRIVATE, null);
+	}
+
+	public void prepareDatabase() {
+		mydatabase.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(mydatabase, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_1_3);
+			for (int row = 0; row < statuses.length; row++) {
+				mydatabase.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void readSavedId() {
+		id_Cloumn = pref.getString("Jno_Second", null);
+	}
+
+	/**
+	 * Only saves the position for the next start; despite the name it shows no dialog and does
+	 * not finish the screen.
+	 */
+	public void showExitDialog() {
+		editor.putString("Jno_Second", "" + i);
+		editor.commit();
+	}
+
+	public void showStatus() {
+		cursor = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + i });
+		cursor.moveToFirst();
+		TV_SS.setText(cursor.getString(1));
 	}
 
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -200,6 +201,39 @@ public class A_1_4_31120  extends Activity implements  View.OnClickListener{
             saveCurrentPosition();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void openDatabase() {
+        database = openOrCreateDatabase("DostiStatus1_4.db", MODE_PRIVATE, null);
+    }
+
+    public void createTable() {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+    }
+
+    public void populateTable() {
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_1_4);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void restoreSavedIndex() {
+        savedIndex = preferences.getString("Jno_Second", null);
+    }
+
+    public void saveCurrentPosition() {
+        editor = preferences.edit();
+        editor.putString("Jno_Second", "" + currentPosition);
+        editor.commit();
+    }
+
+    public void showStatus() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentPosition });
+        cursor.moveToFirst();
+        mainText.setText(cursor.getString(1));
     }
 
 }

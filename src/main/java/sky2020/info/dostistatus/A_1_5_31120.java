@@ -1,10 +1,14 @@
 package sky2020.info.dostistatus;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.util.Log;
@@ -201,6 +205,49 @@ public class A_1_5_31120 extends Activity implements View.OnClickListener {
             saveCurrentPosition();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void checkInternetConnection() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Creates this screen's own Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+     * empty. Runs before openDatabase, so it opens the database itself.
+     */
+    public void setUpDatabase() {
+        db = openOrCreateDatabase("DostiStatus1_5.db", MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(db, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_1_5);
+            for (int row = 0; row < statuses.length; row++) {
+                db.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void openDatabase() {
+        db = openOrCreateDatabase("DostiStatus1_5.db", MODE_PRIVATE, null);
+    }
+
+    public void readSavedId() {
+        currentId = prefs.getString("Jno_Second", null);
+    }
+
+    public void saveCurrentPosition() {
+        editor = prefs.edit();
+        editor.putString("Jno_Second", "" + index);
+        editor.commit();
+    }
+
+    public void showStatus() {
+        c = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + index });
+        c.moveToFirst();
+        statusText.setText(c.getString(1));
     }
 
 

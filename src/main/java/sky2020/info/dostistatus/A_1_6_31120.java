@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -233,5 +234,38 @@ public class A_1_6_31120 extends Activity implements OnClickListener{
 	    } 
 	    return super.onKeyDown(keyCode, event);
 	  }
+
+	public void initDatabase(){
+		database = openOrCreateDatabase("DostiStatus1_6.db", MODE_PRIVATE, null);
+	}
+
+	public void prepareScreen(){
+		prefsEditor = prefs.edit();
+	}
+
+	public void prepareContent(){
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if(DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0){
+			String[] statuses = getResources().getStringArray(R.array.statuses_1_6);
+			for(int row = 0; row < statuses.length; row++){
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadPreviousValues(){
+		savedPosition = prefs.getString("Jno_Second", null);
+	}
+
+	public void savePosition(){
+		prefsEditor.putString("Jno_Second", "" + index);
+		prefsEditor.commit();
+	}
+
+	public void showShayari(){
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + index });
+		cursor.moveToFirst();
+		shayariText.setText(cursor.getString(1));
+	}
 	
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -83,7 +84,7 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
 		}
 		else if(v.getId() == R.id.btn_share31120 ){
 			       saveCurrentIndex();
-			      if (interstitialAd.a()) {interstitialAd.b();} 
+			      if (interstitialAd.isLoaded()) {interstitialAd.show();} 
 			      else {  Log.d("AdsSample", "Interstitial ad Faild"); }
                 Intent share=new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
@@ -92,7 +93,7 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
 				return;
 		}
 		else if(v.getId() == R.id.btn_wp31120 ){
-			        if (interstitialAd.a()) {interstitialAd.b();} 
+			        if (interstitialAd.isLoaded()) {interstitialAd.show();} 
 			        else {  Log.d("AdsSample", "Interstitial ad Faild"); }
                 Intent share=new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
@@ -103,7 +104,7 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
 				return;
 		}
 	   else if(v.getId() == R.id.btn_copy31120 ){
-			if (interstitialAd.a()) {interstitialAd.b();} 
+			if (interstitialAd.isLoaded()) {interstitialAd.show();} 
 			else {  Log.d("AdsSample", "Interstitial ad Faild"); }
 		    clipboard.setText(mainText.getText());  
 		   Toast.makeText(getApplicationContext(),
@@ -130,8 +131,8 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
 
         // Create the ad request.
         AdRequest adRequest = new AdRequest.Builder()
-          .b("B3EEABB8EE11C2BE770B684D95219ECB")
-          .b("")
+          .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+          .addTestDevice("")
           .build();
         // Begin loading your interstitial.
         interstitialAd.loadAd(adRequest);
@@ -139,8 +140,8 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
         // Look up the AdView as a resource and load a request.
         AdView adView = (AdView)this.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder()
-            .b("B3EEABB8EE11C2BE770B684D95219ECB")
-            .b("").build());
+            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+            .addTestDevice("").build());
 
 		   backButton = (Button) findViewById(R.id.btn_back31120); 
            backButton.bringToFront();
@@ -205,4 +206,37 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
 		    }
 		    return super.onKeyDown(keyCode, event);
 		}	
+
+	public void prepareScreen() {
+		editor = prefs.edit();
+	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus2_1.db", MODE_PRIVATE, null);
+	}
+
+	public void prepareDatabase() {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_2_1);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadSavedIndex() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	public void saveCurrentIndex() {
+		editor.putString("Jno_Second", "" + currentIndex);
+		editor.commit();
+	}
+
+	public void showCurrentStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
+	}
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.util.Log;
@@ -240,4 +242,43 @@ public class A_2_2_31120 extends Activity implements View.OnClickListener{
     }
 	
 	private InterstitialAd interstitialAd;
+
+	/**
+	 * Runs before openDatabase, so it opens the database itself.
+	 */
+	public void createDatabase() {
+		db = openOrCreateDatabase("DostiStatus2_2.db", MODE_PRIVATE, null);
+		db.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(db, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_2_2);
+			for (int row = 0; row < statuses.length; row++) {
+				db.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void openDatabase() {
+		db = openOrCreateDatabase("DostiStatus2_2.db", MODE_PRIVATE, null);
+	}
+
+	public void setupFonts() {
+		mainText.setTypeface(Typeface.SERIF);
+	}
+
+	public void loadSavedPosition() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	public void savePosition() {
+		prefsEditor = prefs.edit();
+		prefsEditor.putString("Jno_Second", "" + position);
+		prefsEditor.commit();
+	}
+
+	public void showStatus() {
+		cur = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cur.moveToFirst();
+		mainText.setText(cur.getString(1));
+	}
+
 }

@@ -3,7 +3,9 @@ package sky2020.info.dostistatus;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -219,4 +221,38 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 		return super.onKeyDown(keyCode, event);
 	}
 	
+	public void lockPortrait() {
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+
+	public void createDatabase() {
+		database = openOrCreateDatabase("DostiStatus2_3.db", MODE_PRIVATE, null);
+	}
+
+	public void insertStatuses() {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_2_3);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadSavedIndex() {
+		savedId = preferences.getString("Jno_Second", null);
+	}
+
+	public void saveCurrentIndex() {
+		editor = preferences.edit();
+		editor.putString("Jno_Second", "" + currentIndex);
+		editor.commit();
+	}
+
+	public void showCurrentStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+		cursor.moveToFirst();
+		statusText.setText(cursor.getString(1));
+	}
+
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -201,4 +202,38 @@ public class A_2_4_31120 extends Activity implements View.OnClickListener{
 	    }
 	    return super.onKeyDown(keyCode, event);
 	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus2_4.db", MODE_PRIVATE, null);
+	}
+
+	public void prepareDatabase() {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_2_4);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadPreferences() {
+		editor = prefs.edit();
+	}
+
+	public void readSavedPosition() {
+		savedPosition = prefs.getString("Jno_Second", null);
+	}
+
+	public void saveState() {
+		editor.putString("Jno_Second", "" + currentIndex);
+		editor.commit();
+	}
+
+	public void showStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
+	}
+
 }

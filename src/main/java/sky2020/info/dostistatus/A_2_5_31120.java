@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -197,4 +198,38 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
         }
         return super.onKeyDown(keycode, e);
     }
+
+    public void openDatabase() {
+        gdb = openOrCreateDatabase("DostiStatus2_5.db", MODE_PRIVATE, null);
+    }
+
+    public void loadPreferences() {
+        prefsEditor = prefs.edit();
+    }
+
+    public void restorePosition() {
+        Jno_str = prefs.getString("Jno_Second", null);
+    }
+
+    public void prepareData() {
+        gdb.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(gdb, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_2_5);
+            for (int row = 0; row < statuses.length; row++) {
+                gdb.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void savePosition() {
+        prefsEditor.putString("Jno_Second", "" + i);
+        prefsEditor.commit();
+    }
+
+    public void showCurrentStatus() {
+        cursor = gdb.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + i });
+        cursor.moveToFirst();
+        main_ss.setText(cursor.getString(1));
+    }
+
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -209,6 +210,44 @@ public class A_2_6_31120 extends Activity implements View.OnClickListener {
 			saveCurrentPosition();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * There is no asset to copy: creates the table and puts the statuses in when it is empty.
+	 * Runs before openDatabase, so it opens the database itself.
+	 */
+	public void copyDatabase() {
+		database = openOrCreateDatabase("DostiStatus2_6.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_2_6);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus2_6.db", MODE_PRIVATE, null);
+	}
+
+	public void initEditor() {
+		editor = prefs.edit();
+	}
+
+	public void readSavedPosition() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	public void saveCurrentPosition() {
+		editor.putString("Jno_Second", "" + currentIndex);
+		editor.commit();
+	}
+
+	public void showStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+		cursor.moveToFirst();
+		shayariText.setText(cursor.getString(1));
 	}
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -193,4 +194,39 @@ public class A_3_1_31120 extends Activity implements View.OnClickListener {
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    public void initDatabase() {
+        database = openOrCreateDatabase("DostiStatus3_1.db", MODE_PRIVATE, null);
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_3_1);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void initPreferences() {
+        prefsEditor = prefs.edit();
+    }
+
+    public void readSavedPosition() {
+        savedPosition = prefs.getString("Jno_Second", null);
+    }
+
+    public void restoreState() {
+        savedPosition = prefs.getString("Jno_Second", null);
+    }
+
+    public void saveState() {
+        prefsEditor.putString("Jno_Second", "" + position);
+        prefsEditor.commit();
+    }
+
+    public void showStatus() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+        cursor.moveToFirst();
+        mainTextView.setText(cursor.getString(1));
+    }
+
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -256,4 +257,44 @@ public class A_3_2_31120 extends Activity implements View.OnClickListener {
 	}
 	
 
+	public void openDatabase(){
+		dbh = openOrCreateDatabase("DostiStatus3_2.db", MODE_PRIVATE, null);
+	}
+	
+	public void initEditor(){
+		editor = prefs.edit();
+	}
+	
+	/**
+	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+	 * empty.
+	 */
+	public void prepareViews(){
+		dbh.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if(DatabaseUtils.queryNumEntries(dbh, "Dosti_Status") == 0){
+			String[] statuses = getResources().getStringArray(R.array.statuses_3_2);
+			for(int row = 0; row < statuses.length; row++){
+				dbh.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+	
+	public void readSavedPosition(){
+		savedPosition = prefs.getString("Jno_Second", null);
+	}
+	
+	public void savePosition(){
+		editor.putString("Jno_Second", "" + position);
+		editor.commit();
+	}
+	
+	/**
+	 * Shows the status whose ME is the current position.
+	 */
+	public void showStatus(){
+		crs = dbh.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		crs.moveToFirst();
+		shayariText.setText(crs.getString(1));
+	}
+	
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -180,5 +181,53 @@ public class A_3_3_31120 extends Activity implements OnClickListener
 		}
 		return super.onKeyDown(keyCode, event);
 
+	}
+
+	public void openDatabase()
+	{
+		database=openOrCreateDatabase("DostiStatus3_3.db", MODE_PRIVATE, null);
+	}
+
+	public void initPreferencesEditor()
+	{
+		editor=prefs.edit();
+	}
+
+	/**
+	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+	 * empty.
+	 */
+	public void prepareTable()
+	{
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if(DatabaseUtils.queryNumEntries(database, "Dosti_Status")==0)
+		{
+			String[] statuses=getResources().getStringArray(R.array.statuses_3_3);
+			for(int row=0;row<statuses.length;row++)
+			{
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row+1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadSavedId()
+	{
+		savedId=prefs.getString("Jno_Second", null);
+	}
+
+	public void savePosition()
+	{
+		editor.putString("Jno_Second", ""+position);
+		editor.commit();
+	}
+
+	/**
+	 * Shows the status whose ME is the current position.
+	 */
+	public void showCurrentStatus()
+	{
+		cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { ""+position });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -17,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	
@@ -28,7 +29,7 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	 * count.
 	 */
 	int i=1;
-	private h interstitial;
+	private InterstitialAd interstitial;
 	TextView ml_text,titletext;
 	Button backC1,nextC,shareC,wp31120,cpy31120;
 	ClipboardManager clipArdManger;
@@ -101,10 +102,10 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 		
 		
 		savePosition();
-		if (interstitial.a()){
+		if (interstitial.isLoaded()){
         	
 
-            interstitial.b();
+            interstitial.show();
     }else{
     	
     	  Log.d("AdsSample", "Interstitial ad Faild");
@@ -124,10 +125,10 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	}
 	else if(click.getId()==R.id.btn_wp31120){
 		
-		if (interstitial.a()){
+		if (interstitial.isLoaded()){
         	
 
-            interstitial.b();
+            interstitial.show();
     }else{
     	
     	  Log.d("AdsSample", "Interstitial ad Faild");
@@ -147,11 +148,11 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	}	
 	else if(click.getId()==R.id.btn_copy31120){
 		
-		if (interstitial.a()){
+		if (interstitial.isLoaded()){
 			
 			
 			
-            interstitial.b();
+            interstitial.show();
     }else{
     	
     	  Log.d("AdsSample", "Interstitial ad Faild");
@@ -179,16 +180,16 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 		setContentView(R.layout.shayari_master);
 		
 		
-		interstitial= new h(this);
-		interstitial.a(getResources().getString(R.string.ad_interstitial));
-		 d_2 adRequest = new d_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b("").a();                       
+		interstitial= new InterstitialAd(this);
+		interstitial.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+		 AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();                       
 		
-		interstitial.a(adRequest);
+		interstitial.loadAd(adRequest);
 
 		 AdView mAdView = (AdView) findViewById(R.id.adView);
 
-	     d_2 adRequest1 = new d_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b("").a();         
-	     mAdView.a(adRequest1);
+	     AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();         
+	     mAdView.loadAd(adRequest1);
 		
 
 		
@@ -265,5 +266,49 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	}
 
 
+	
+	/**
+	 * Runs before openDatabase, so it opens the database itself, then creates this screen's
+	 * Dosti_Status table if it is missing.
+	 */
+	public void createDatabase(){
+		dbmm=openOrCreateDatabase("DostiStatus3_4.db", MODE_PRIVATE, null);
+		dbmm.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+	}
+	
+	/**
+	 * Puts this screen's statuses in, ME = 1..N, when the table is empty.
+	 */
+	public void loadDatabase(){
+		if(DatabaseUtils.queryNumEntries(dbmm, "Dosti_Status")==0){
+			String[] statuses=getResources().getStringArray(R.array.statuses_3_4);
+			for(int row=0;row<statuses.length;row++){
+				dbmm.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row+1, statuses[row] });
+			}
+		}
+	}
+	
+	public void openDatabase(){
+		dbmm=openOrCreateDatabase("DostiStatus3_4.db", MODE_PRIVATE, null);
+	}
+	
+	public void loadSavedPosition(){
+		Jno_Second=prf.getString("Jno_Second", null);
+	}
+	
+	public void savePosition(){
+		editor=prf.edit();
+		editor.putString("Jno_Second", ""+i);
+		editor.commit();
+	}
+	
+	/**
+	 * Shows the status whose ME is the current position.
+	 */
+	public void showStatus(){
+		cc=dbmm.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { ""+i });
+		cc.moveToFirst();
+		ml_text.setText(cc.getString(1));
+	}
 	
 }

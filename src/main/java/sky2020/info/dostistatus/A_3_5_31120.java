@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -190,5 +191,45 @@ public class A_3_5_31120 extends Activity implements View.OnClickListener{
 	    return super.onKeyDown(keyCode, event);
 	}
 
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus3_5.db", MODE_PRIVATE, null);
+	}
+
+	public void restorePreferences() {
+		editor = preferences.edit();
+	}
+
+	public void readSavedIndex() {
+		savedId = preferences.getString("Jno_Second", null);
+	}
+
+	/**
+	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+	 * empty.
+	 */
+	public void loadStatusTable() {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_3_5);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void savePosition() {
+		editor.putString("Jno_Second", "" + currentIndex);
+		editor.commit();
+	}
+
+	/**
+	 * Shows the status whose ME is the current index.
+	 */
+	public void showCurrentStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+		cursor.moveToFirst();
+		mainTextView.setText(cursor.getString(1));
+	}
 
 }

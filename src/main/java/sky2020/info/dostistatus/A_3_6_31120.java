@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -191,5 +192,53 @@ public class A_3_6_31120 extends Activity implements android.view.View.OnClickLi
 	SharedPreferences.Editor prefsEditor;
 	String prefsFileName = "MySharedDataFile3_6";
 	Cursor cursor;
+
+	/**
+	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+	 * empty. Runs before openDatabase, so it opens the database itself.
+	 */
+	public void setUpViews() {
+		database = openOrCreateDatabase("DostiStatus3_6.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_3_6);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus3_6.db", MODE_PRIVATE, null);
+	}
+
+	public void loadSavedPosition() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	/**
+	 * Only creates the editor: the saved key and savedId stay, since the resume check reads them
+	 * right after.
+	 */
+	public void clearSavedPosition() {
+		prefsEditor = prefs.edit();
+	}
+
+	/**
+	 * Saves the position only; it shows no dialog and does not finish the screen.
+	 */
+	public void confirmExit() {
+		prefsEditor.putString("Jno_Second", "" + position);
+		prefsEditor.commit();
+	}
+
+	/**
+	 * Shows the status whose ME is the current position.
+	 */
+	public void showCurrentStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		statusText.setText(cursor.getString(1));
+	}
 
 }

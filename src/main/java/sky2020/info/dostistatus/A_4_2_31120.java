@@ -3,7 +3,9 @@ package sky2020.info.dostistatus;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -186,5 +188,46 @@ public class A_4_2_31120 extends Activity implements View.OnClickListener {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void lockPortrait() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    public void openDatabase() {
+        database = openOrCreateDatabase("DostiStatus4_2.db", MODE_PRIVATE, null);
+    }
+
+    /**
+     * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+     * empty.
+     */
+    public void insertStatuses() {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_4_2);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void loadIndex() {
+        savedIndex = prefs.getString("Jno_Second", null);
+    }
+
+    public void saveIndex() {
+        editor = prefs.edit();
+        editor.putString("Jno_Second", "" + currentIndex);
+        editor.commit();
+    }
+
+    /**
+     * Shows the status whose ME is the current index.
+     */
+    public void showCurrentStatus() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+        cursor.moveToFirst();
+        dostiText.setText(cursor.getString(1));
     }
 }

@@ -3,7 +3,9 @@ package sky2020.info.dostistatus;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -204,6 +206,48 @@ public class A_4_4_31120 extends Activity implements OnClickListener
 			saveIndex();		
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	public void lockPortrait()
+	{
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+
+	public void openStatusDatabase()
+	{
+		database = openOrCreateDatabase("DostiStatus4_4.db", MODE_PRIVATE, null);
+	}
+
+	public void populateStatuses()
+	{
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0)
+		{
+			String[] statuses = getResources().getStringArray(R.array.statuses_4_4);
+			for (int row = 0; row < statuses.length; row++)
+			{
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadSavedIndex()
+	{
+		savedIndex = preferences.getString("Jno_Second", null);
+	}
+
+	public void saveIndex()
+	{
+		prefsEditor = preferences.edit();
+		prefsEditor.putString("Jno_Second", "" + currentIndex);
+		prefsEditor.commit();
+	}
+
+	public void showCurrentStatus()
+	{
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+		cursor.moveToFirst();
+		statusText.setText(cursor.getString(1));
 	}
 
 }

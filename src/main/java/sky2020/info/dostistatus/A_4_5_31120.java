@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -183,6 +184,39 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
             savePosition();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void openDatabase() {
+        mydatabase = openOrCreateDatabase("DostiStatus4_5.db", MODE_PRIVATE, null);
+    }
+
+    public void prepareDatabase() {
+        mydatabase.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+    }
+
+    public void fillDatabase() {
+        if (DatabaseUtils.queryNumEntries(mydatabase, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_4_5);
+            for (int row = 0; row < statuses.length; row++) {
+                mydatabase.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void loadSavedPosition() {
+        current = prefs.getString("Jno_Second", null);
+    }
+
+    public void savePosition() {
+        editor = prefs.edit();
+        editor.putString("Jno_Second", "" + position);
+        editor.commit();
+    }
+
+    public void showCurrentStatus() {
+        resultSet = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+        resultSet.moveToFirst();
+        main_SS31120.setText(resultSet.getString(1));
     }
 
 }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -232,6 +234,40 @@ public class A_4_6_31120 extends Activity implements OnClickListener {
 
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void lockPortrait() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    public void openDatabase() {
+        database = openOrCreateDatabase("DostiStatus4_6.db", MODE_PRIVATE, null);
+    }
+
+    public void insertDefaultStatuses() {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_4_6);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void loadSavedId() {
+        savedJno = prefs.getString("Jno_Second", null);
+    }
+
+    public void saveCurrentId() {
+        editor = prefs.edit();
+        editor.putString("Jno_Second", "" + currentJono);
+        editor.commit();
+    }
+
+    public void showStatus() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentJono });
+        cursor.moveToFirst();
+        mainTextView.setText(cursor.getString(1));
     }
 
 }

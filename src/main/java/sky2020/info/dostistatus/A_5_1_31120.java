@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -13,6 +14,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -196,6 +199,50 @@ public class A_5_1_31120 extends Activity implements View.OnClickListener {
 			return super.onKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	public void startButtonAnimations() {
+		Animation fadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+		backButton.startAnimation(fadeIn);
+		nextButton.startAnimation(fadeIn);
+		shareButton.startAnimation(fadeIn);
+		whatsappButton.startAnimation(fadeIn);
+		copyButton.startAnimation(fadeIn);
+	}
+
+	/**
+	 * Creates this screen's Dosti_Status table and puts its statuses in when it is empty (there is
+	 * no asset to copy). Runs before openDatabase, so it opens the database itself.
+	 */
+	public void copyDatabase() {
+		database = openOrCreateDatabase("DostiStatus5_1.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_5_1);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadSavedPosition() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus5_1.db", MODE_PRIVATE, null);
+	}
+
+	public void savePosition() {
+		prefsEditor = prefs.edit();
+		prefsEditor.putString("Jno_Second", "" + position);
+		prefsEditor.commit();
+	}
+
+	public void showCurrentStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		shayariText.setText(cursor.getString(1));
 	}
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -198,5 +199,38 @@ public class A_5_2_31120 extends Activity implements View.OnClickListener {
             savePosition();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void openDatabase() {
+        database = openOrCreateDatabase("DostiStatus5_2.db", MODE_PRIVATE, null);
+    }
+
+    public void prepareDatabase() {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+    }
+
+    public void loadDefaults() {
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_5_2);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void loadSavedPosition() {
+        savedId = preferences.getString("Jno_Second", null);
+    }
+
+    public void savePosition() {
+        editor = preferences.edit();
+        editor.putString("Jno_Second", "" + position);
+        editor.commit();
+    }
+
+    public void showStatus() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+        cursor.moveToFirst();
+        statusText.setText(cursor.getString(1));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -214,5 +215,56 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 			saveStatus();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Opens this screen's database; the views themselves are set up in onCreate.
+	 */
+	public void setupViews()
+	{
+		database = openOrCreateDatabase("DostiStatus5_3.db", MODE_PRIVATE, null);
+	}
+
+	/**
+	 * Creates the preferences editor that saveStatus uses.
+	 */
+	public void loadSettings()
+	{
+		editor = prefs.edit();
+	}
+
+	/**
+	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+	 * empty.
+	 */
+	public void setupTheme()
+	{
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0)
+		{
+			String[] statuses = getResources().getStringArray(R.array.statuses_5_3);
+			for (int row = 0; row < statuses.length; row++)
+			{
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void restoreState()
+	{
+		savedPosition = prefs.getString("Jno_Second", null);
+	}
+
+	public void saveStatus()
+	{
+		editor.putString("Jno_Second", "" + index);
+		editor.commit();
+	}
+
+	public void refreshText()
+	{
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + index });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
 	}
 }

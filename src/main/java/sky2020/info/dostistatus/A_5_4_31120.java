@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -218,4 +219,44 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
 }
 	
 	
+	public void openDatabase()
+	{
+		database = openOrCreateDatabase("DostiStatus5_4.db", MODE_PRIVATE, null);
+	}
+
+	public void initData()
+	{
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0)
+		{
+			String[] statuses = getResources().getStringArray(R.array.statuses_5_4);
+			for (int row = 0; row < statuses.length; row++)
+			{
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void initPreferences()
+	{
+		editor = preferences.edit();
+	}
+
+	public void readSavedPosition()
+	{
+		savedPosition = preferences.getString("Jno_Second", null);
+	}
+
+	public void savePosition()
+	{
+		editor.putString("Jno_Second", "" + currentIndex);
+		editor.commit();
+	}
+
+	public void showStatus()
+	{
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+		cursor.moveToFirst();
+		statusText.setText(cursor.getString(1));
+	}
 }

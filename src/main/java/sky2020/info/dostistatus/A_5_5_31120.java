@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -200,4 +202,41 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
         }
 		return super.onKeyDown(keyCode, event);
     }
+
+	public void lockPortrait() {
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+
+	public void createDatabase() {
+		database = openOrCreateDatabase("DostiStatus5_5.db", MODE_PRIVATE, null);
+	}
+
+	public void insertDefaultStatuses() {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_5_5);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadPreferences() {
+		savedIndex = prefs.getString("Jno_Second", null);
+	}
+
+	/**
+	 * No other method creates the editor, so this one does before saving.
+	 */
+	public void saveStatusId() {
+		prefsEditor = prefs.edit();
+		prefsEditor.putString("Jno_Second", "" + position);
+		prefsEditor.commit();
+	}
+
+	public void showStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		dostiText.setText(cursor.getString(1));
+	}
 }

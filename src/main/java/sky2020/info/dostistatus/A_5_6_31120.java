@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -212,5 +214,42 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
             saveStatusId();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void lockPortrait() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    public void openDatabase() {
+        database = openOrCreateDatabase("DostiStatus5_6.db", MODE_PRIVATE, null);
+    }
+
+    public void insertStatuses() {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_5_6);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void loadStatusId() {
+        savedPosition = prefs.getString("Jno_Second", null);
+    }
+
+    /**
+     * No other method creates the editor, so this one does before saving.
+     */
+    public void saveStatusId() {
+        prefsEditor = prefs.edit();
+        prefsEditor.putString("Jno_Second", "" + currentIndex);
+        prefsEditor.commit();
+    }
+
+    public void showStatus() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+        cursor.moveToFirst();
+        statusText.setText(cursor.getString(1));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -197,6 +198,39 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
             savePosition();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void initDatabase() {
+        database = openOrCreateDatabase("DostiStatus6_1.db", MODE_PRIVATE, null);
+    }
+
+    public void prepareScreen() {
+        editor = prefs.edit();
+    }
+
+    public void prepareContent() {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_6_1);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void loadSavedPosition() {
+        savedPosition = prefs.getString("Jno_Second", null);
+    }
+
+    public void savePosition() {
+        editor.putString("Jno_Second", "" + position);
+        editor.commit();
+    }
+
+    public void showStatus() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+        cursor.moveToFirst();
+        mainTextView.setText(cursor.getString(1));
     }
 
 }

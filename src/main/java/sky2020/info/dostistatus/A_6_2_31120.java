@@ -3,7 +3,9 @@ package sky2020.info.dostistatus;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -132,14 +134,14 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		// Prepare an interstitial ad
 		adView = new InterstitialAd(this);
 		adView.setAdUnitId(getResources().getString(R.string.ad_interstitial));
-		AdRequest adRequest = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("").build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();
 		adView.loadAd(adRequest);
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 
 		// Start loading the ad in the background.
-		AdRequest adBannerRequest = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB")
-				.b("").build();
+		AdRequest adBannerRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice("").build();
 		mAdView.loadAd(adBannerRequest);
 
 		backButton = (Button) findViewById(R.id.btn_back31120);
@@ -201,6 +203,43 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 			saveCurrentId();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	public void lockPortrait() {
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+
+	public void createDatabase() {
+		database = openOrCreateDatabase("DostiStatus6_2.db", MODE_PRIVATE, null);
+	}
+
+	public void insertStatuses() {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_6_2);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadSavedValue() {
+		currentId2 = prefs.getString("Jno_Second", null);
+	}
+
+	/**
+	 * No other method creates the editor, so this one does before saving.
+	 */
+	public void saveCurrentId() {
+		prefsEditor = prefs.edit();
+		prefsEditor.putString("Jno_Second", "" + currentId);
+		prefsEditor.commit();
+	}
+
+	public void showCurrentStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentId });
+		cursor.moveToFirst();
+		statusText.setText(cursor.getString(1));
 	}
 
 }

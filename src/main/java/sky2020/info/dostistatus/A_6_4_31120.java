@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -204,6 +205,39 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 			saveIndex();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	public void openDatabase() {
+		db = openOrCreateDatabase("DostiStatus6_4.db", MODE_PRIVATE, null);
+	}
+
+	public void prepareDatabase() {
+		db.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(db, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_6_4);
+			for (int row = 0; row < statuses.length; row++) {
+				db.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void initPreferences() {
+		editor = prefs.edit();
+	}
+
+	public void readSavedId() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	public void saveIndex() {
+		editor.putString("Jno_Second", "" + index);
+		editor.commit();
+	}
+
+	public void showCurrentStatus() {
+		cursor = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + index });
+		cursor.moveToFirst();
+		mainSSname.setText(cursor.getString(1));
 	}
 
 }

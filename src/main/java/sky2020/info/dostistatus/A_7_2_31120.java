@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -219,4 +220,37 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
 				.getString(R.string.a_7_2);
 		titleLabel.setText(tl);
     }
+
+	public void openDatabase() {
+		dsdb = openOrCreateDatabase("DostiStatus7_2.db", MODE_PRIVATE, null);
+	}
+
+	public void loadSettings() {
+		preferencesEditor = sharedPreferences.edit();
+	}
+
+	public void applySettings() {
+		dsdb.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(dsdb, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_7_2);
+			for (int row = 0; row < statuses.length; row++) {
+				dsdb.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void readSavedNumber() {
+		dNameSaved = sharedPreferences.getString("Jno_Second", null);
+	}
+
+	public void saveCurrentPosition() {
+		preferencesEditor.putString("Jno_Second", "" + x);
+		preferencesEditor.commit();
+	}
+
+	public void showStatus() {
+		ds_cursor = dsdb.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + x });
+		ds_cursor.moveToFirst();
+		statusText.setText(ds_cursor.getString(1));
+	}
 }

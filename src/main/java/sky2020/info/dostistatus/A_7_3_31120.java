@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -205,4 +206,36 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		return super.onKeyDown(keycode, event);
 	}
 
+	public void setUpDatabase() {
+		db = openOrCreateDatabase("DostiStatus7_3.db", MODE_PRIVATE, null);
+	}
+
+	public void prepareData() {
+		db.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(db, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_7_3);
+			for (int row = 0; row < statuses.length; row++) {
+				db.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void prepareViews() {
+		editor = pref.edit();
+	}
+
+	public void loadPosition() {
+		get_jno = pref.getString("Jno_Second", null);
+	}
+
+	public void savePosition() {
+		editor.putString("Jno_Second", "" + position);
+		editor.commit();
+	}
+
+	public void showStatus() {
+		csr = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		csr.moveToFirst();
+		tv_shayariLines.setText(csr.getString(1));
+	}
 }

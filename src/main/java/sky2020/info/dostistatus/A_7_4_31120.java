@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -194,4 +195,36 @@ public class A_7_4_31120 extends Activity implements View.OnClickListener {
     }
 
 
+    public void initState() {
+        savedId = preferences.getString("Jno_Second", null);
+    }
+
+    public void initDatabase() {
+        database = openOrCreateDatabase("DostiStatus7_4.db", MODE_PRIVATE, null);
+    }
+
+    public void initCursor() {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+            String[] statuses = getResources().getStringArray(R.array.statuses_7_4);
+            for (int row = 0; row < statuses.length; row++) {
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+            }
+        }
+    }
+
+    public void initPreferences() {
+        preferencesEditor = preferences.edit();
+    }
+
+    public void saveCurrentPosition() {
+        preferencesEditor.putString("Jno_Second", "" + currentIndex);
+        preferencesEditor.commit();
+    }
+
+    public void showCurrentShayari() {
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + currentIndex });
+        cursor.moveToFirst();
+        shayariText.setText(cursor.getString(1));
+    }
 }

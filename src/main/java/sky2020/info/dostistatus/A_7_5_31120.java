@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -198,4 +199,40 @@ public class A_7_5_31120 extends Activity implements View.OnClickListener {
 		titleLabel.setText(getResources().getString(R.string.a_7_5));	
 	}
 
+	public void loadSavedId() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	/**
+	 * Runs before openDatabase, so it opens the database itself.
+	 */
+	public void prepareDatabase() {
+		database = openOrCreateDatabase("DostiStatus7_5.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus7_5.db", MODE_PRIVATE, null);
+	}
+
+	public void checkDatabase() {
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_7_5);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void savePosition() {
+		prefsEditor = prefs.edit();
+		prefsEditor.putString("Jno_Second", "" + position);
+		prefsEditor.commit();
+	}
+
+	public void showStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
+	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -182,4 +183,40 @@ public class A_7_6_31120 extends Activity implements View.OnClickListener {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	public void init() {
+		prefsEditor = prefs.edit();
+	}
+
+	/**
+	 * Runs before openDatabase, so it opens the database itself.
+	 */
+	public void createDatabase() {
+		database = openOrCreateDatabase("DostiStatus7_6.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_7_6);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus7_6.db", MODE_PRIVATE, null);
+	}
+
+	public void loadSavedId() {
+		savedId = prefs.getString("Jno_Second", null);
+	}
+
+	public void savePosition() {
+		prefsEditor.putString("Jno_Second", "" + position);
+		prefsEditor.commit();
+	}
+
+	public void showStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
+	}
 }

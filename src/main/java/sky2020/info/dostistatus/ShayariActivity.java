@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -257,6 +258,52 @@ public class ShayariActivity extends Activity implements OnClickListener
 	        }
 	        return super.onKeyDown(keyCode, event);
 	    }
+
+	/**
+	 * Creates this screen's own Dosti_Status table and puts its statuses in, ME = 1..N, when it is
+	 * empty. Runs before openDatabase, so it opens the database itself.
+	 */
+	public void prepareDatabase()
+	{
+		database=openOrCreateDatabase("DostiStatus1_2.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if(DatabaseUtils.queryNumEntries(database, "Dosti_Status")==0)
+		{
+			String[] statuses=getResources().getStringArray(R.array.statuses_1_2);
+			for(int row=0;row<statuses.length;row++)
+			{
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void prepareEditor()
+	{
+		editor=preferences.edit();
+	}
+
+	public void loadSavedPosition()
+	{
+		savedPosition=preferences.getString("Jno_Second", null);
+	}
+
+	public void openDatabase()
+	{
+		database=openOrCreateDatabase("DostiStatus1_2.db", MODE_PRIVATE, null);
+	}
+
+	public void saveLastPosition()
+	{
+		editor.putString("Jno_Second", "" + position);
+		editor.commit();
+	}
+
+	public void showStatus()
+	{
+		cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		shayariText.setText(cursor.getString(1));
+	}
 
 	
 	

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.util.Log;
@@ -257,4 +259,37 @@ public class StatusViewerActivity extends Activity implements View.OnClickListen
 
 
 	
+	public void openDatabase() {
+		database = openOrCreateDatabase("DostiStatus6_5.db", MODE_PRIVATE, null);
+	}
+
+	public void createStatusTable() {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
+			String[] statuses = getResources().getStringArray(R.array.statuses_6_5);
+			for (int row = 0; row < statuses.length; row++) {
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+			}
+		}
+	}
+
+	public void loadPreferences() {
+		savedIndex = prefs.getString("Jno_Second", null);
+	}
+
+	public void applyFont() {
+		statusText.setTypeface(Typeface.SERIF);
+	}
+
+	public void savePosition() {
+		prefsEditor = prefs.edit();
+		prefsEditor.putString("Jno_Second", "" + position);
+		prefsEditor.commit();
+	}
+
+	public void showStatus() {
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		statusText.setText(cursor.getString(1));
+	}
 }
