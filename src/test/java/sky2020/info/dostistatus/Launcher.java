@@ -105,15 +105,15 @@ public class Launcher {
 				}
 			}
 		}
+	}
 
-		private static String text(Activity activity, int id) {
-			return ((TextView) activity.findViewById(id)).getText().toString();
-		}
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
 
-		/** The screen's preferences file, named after its title string: a_1_2 is "MySharedDataFile1_2". */
-		private static String prefsFile(Activity activity) throws ClassNotFoundException {
-			return "MySharedDataFile" + number(activity);
-		}
+	/** The screen's preferences file, named after its title string: a_1_2 is "MySharedDataFile1_2". */
+	static String prefsFile(Activity activity) {
+		return "MySharedDataFile" + number(activity);
 	}
 
 	/** The screen's number, from the title string that the manifest labels it with: a_1_2 gives 1_2. */

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,7 +54,7 @@ public class ScreenTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return Launcher.text(activity, id);
 	}
 
 	private String press(int button) {
@@ -64,7 +63,7 @@ public class ScreenTest {
 	}
 
 	private String saved() {
-		return activity.getSharedPreferences("MySharedDataFile" + Launcher.number(activity), 0).getString("Jno_Second", null);
+		return activity.getSharedPreferences(Launcher.prefsFile(activity), 0).getString("Jno_Second", null);
 	}
 
 	@Test
