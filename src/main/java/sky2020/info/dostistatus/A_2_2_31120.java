@@ -24,8 +24,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /*
  * An activity that shows one status text at a time with back, next, share, WhatsApp
- * and copy controls. This file covers the button handling, the screen setup and the
- * key handling. The following methods are declared elsewhere in the class:
+ * and copy controls. Besides the button handling, the screen setup and the key
+ * handling, it declares these helpers at its end:
  *   public void createDatabase()
  *   public void savePosition()
  *   public void loadSavedPosition()
