@@ -114,7 +114,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 
 		} else if (v.getId() == R.id.btn_share31120) {
 
-			showExitDialog();
+			savePosition();
 
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
@@ -137,10 +137,10 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 
 				&& event.getRepeatCount() == 0) {
-			showExitDialog();
+			savePosition();
 		}
 		// The event still goes to the default handler, so Back keeps its normal behaviour after
-		// the dialog call.
+		// the position is saved.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -247,11 +247,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		id_Cloumn = pref.getString("Jno_Second", null);
 	}
 
-	/**
-	 * Only saves the position for the next start; despite the name it shows no dialog and does
-	 * not finish the screen.
-	 */
-	public void showExitDialog() {
+	public void savePosition() {
 		editor.putString("Jno_Second", "" + i);
 		editor.commit();
 	}

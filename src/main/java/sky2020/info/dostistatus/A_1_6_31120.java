@@ -129,7 +129,7 @@ public class A_1_6_31120 extends Activity implements OnClickListener{
 		initDatabase(); // initialize Database 		
 				
 		clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-		prepareScreen();
+		initEditor();
 		prepareContent();
 		
 		// GET Values of Previous Activity
@@ -239,7 +239,7 @@ public class A_1_6_31120 extends Activity implements OnClickListener{
 		database = openOrCreateDatabase("DostiStatus1_6.db", MODE_PRIVATE, null);
 	}
 
-	public void prepareScreen(){
+	public void initEditor(){
 		prefsEditor = prefs.edit();
 	}
 

@@ -167,7 +167,7 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
             mainText = (TextView) findViewById(R.id.main_SS31120);
             titleLabel = (TextView) findViewById(R.id.title_lable31120);
             
-            prepareScreen();
+            initEditor();
             clipboard =(ClipboardManager)  getSystemService(CLIPBOARD_SERVICE);
                        
             openDatabase();
@@ -207,7 +207,7 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
 		    return super.onKeyDown(keyCode, event);
 		}	
 
-	public void prepareScreen() {
+	public void initEditor() {
 		editor = prefs.edit();
 	}
 

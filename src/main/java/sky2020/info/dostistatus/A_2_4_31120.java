@@ -102,7 +102,7 @@ public class A_2_4_31120 extends Activity implements View.OnClickListener{
 	     
 	     clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 	     prepareDatabase();
-	     loadPreferences();
+	     initEditor();
 	     readSavedPosition();
 
 	     String nextID = prefs.getString("Jno_Second", null);
@@ -217,7 +217,7 @@ public class A_2_4_31120 extends Activity implements View.OnClickListener{
 		}
 	}
 
-	public void loadPreferences() {
+	public void initEditor() {
 		editor = prefs.edit();
 	}
 

@@ -170,7 +170,7 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
         title_ss = (TextView) findViewById(R.id.title_lable31120);
         openDatabase();
         myClipboard=(ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-        loadPreferences();
+        initEditor();
         restorePosition();
         prepareData();
         // Without a saved "Jno_Second" value, the first row is shown; otherwise the row whose ME
@@ -203,7 +203,7 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
         gdb = openOrCreateDatabase("DostiStatus2_5.db", MODE_PRIVATE, null);
     }
 
-    public void loadPreferences() {
+    public void initEditor() {
         prefsEditor = prefs.edit();
     }
 

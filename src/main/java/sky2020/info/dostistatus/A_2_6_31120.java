@@ -172,7 +172,7 @@ public class A_2_6_31120 extends Activity implements View.OnClickListener {
 		shayariText = (TextView) findViewById(R.id.main_SS31120);
 		titleText = (TextView) findViewById(R.id.title_lable31120);
 
-		copyDatabase();
+		createDatabase();
 		clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
 		openDatabase();
@@ -213,10 +213,10 @@ public class A_2_6_31120 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * There is no asset to copy: creates the table and puts the statuses in when it is empty.
+	 * Creates the table and puts the statuses in when it is empty.
 	 * Runs before openDatabase, so it opens the database itself.
 	 */
-	public void copyDatabase() {
+	public void createDatabase() {
 		database = openOrCreateDatabase("DostiStatus2_6.db", MODE_PRIVATE, null);
 		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
 		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {

@@ -210,7 +210,7 @@ public class A_3_2_31120 extends Activity implements View.OnClickListener {
 	
 		clipboardManager = (ClipboardManager) getSystemService(Activity.CLIPBOARD_SERVICE);
 		initEditor();
-		prepareViews();
+		prepareDatabase();
 		readSavedPosition();
 		
 		
@@ -269,7 +269,7 @@ public class A_3_2_31120 extends Activity implements View.OnClickListener {
 	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
 	 * empty.
 	 */
-	public void prepareViews(){
+	public void prepareDatabase(){
 		dbh.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
 		if(DatabaseUtils.queryNumEntries(dbh, "Dosti_Status") == 0){
 			String[] statuses = getResources().getStringArray(R.array.statuses_3_2);

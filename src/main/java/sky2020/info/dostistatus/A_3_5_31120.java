@@ -163,7 +163,7 @@ public class A_3_5_31120 extends Activity implements View.OnClickListener{
 		
 	     openDatabase();
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        restorePreferences();
+        initEditor();
         readSavedIndex();
         loadStatusTable();
  
@@ -196,7 +196,7 @@ public class A_3_5_31120 extends Activity implements View.OnClickListener{
 		database = openOrCreateDatabase("DostiStatus3_5.db", MODE_PRIVATE, null);
 	}
 
-	public void restorePreferences() {
+	public void initEditor() {
 		editor = preferences.edit();
 	}
 

@@ -35,10 +35,10 @@ public class A_3_6_31120 extends Activity implements android.view.View.OnClickLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
-			confirmExit();
+			savePosition();
 		}
 
-		// The back key still falls through to the default handling after confirmExit.
+		// The back key still falls through to the default handling after savePosition.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -86,11 +86,11 @@ public class A_3_6_31120 extends Activity implements android.view.View.OnClickLi
 		copyButton.setOnClickListener(this);
 		statusText = (TextView) findViewById(R.id.main_SS31120);
 		title_lable = (TextView) findViewById(R.id.title_lable31120);
-		setUpViews();
+		setUpDatabase();
 		clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		openDatabase();
 		loadSavedPosition();
-		clearSavedPosition();
+		initEditor();
 
 		// Resume from the saved status if one was stored, otherwise start at the first one
 		if (prefs.getString("Jno_Second", null) == null) {
@@ -130,7 +130,7 @@ public class A_3_6_31120 extends Activity implements android.view.View.OnClickLi
 			}
 
 		} else if (view.getId() == R.id.btn_share31120) {
-			confirmExit();
+			savePosition();
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			} else {
@@ -197,7 +197,7 @@ public class A_3_6_31120 extends Activity implements android.view.View.OnClickLi
 	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
 	 * empty. Runs before openDatabase, so it opens the database itself.
 	 */
-	public void setUpViews() {
+	public void setUpDatabase() {
 		database = openOrCreateDatabase("DostiStatus3_6.db", MODE_PRIVATE, null);
 		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
 		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
@@ -216,18 +216,11 @@ public class A_3_6_31120 extends Activity implements android.view.View.OnClickLi
 		savedId = prefs.getString("Jno_Second", null);
 	}
 
-	/**
-	 * Only creates the editor: the saved key and savedId stay, since the resume check reads them
-	 * right after.
-	 */
-	public void clearSavedPosition() {
+	public void initEditor() {
 		prefsEditor = prefs.edit();
 	}
 
-	/**
-	 * Saves the position only; it shows no dialog and does not finish the screen.
-	 */
-	public void confirmExit() {
+	public void savePosition() {
 		prefsEditor.putString("Jno_Second", "" + position);
 		prefsEditor.commit();
 	}

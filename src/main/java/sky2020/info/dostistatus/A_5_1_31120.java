@@ -169,7 +169,7 @@ public class A_5_1_31120 extends Activity implements View.OnClickListener {
 		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 		// The database must be opened before the status query below runs.
-		copyDatabase();
+		createDatabase();
 		loadSavedPosition();
 		openDatabase();
 
@@ -211,10 +211,10 @@ public class A_5_1_31120 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Creates this screen's Dosti_Status table and puts its statuses in when it is empty (there is
-	 * no asset to copy). Runs before openDatabase, so it opens the database itself.
+	 * Creates this screen's Dosti_Status table and puts its statuses in when it is empty. Runs
+	 * before openDatabase, so it opens the database itself.
 	 */
-	public void copyDatabase() {
+	public void createDatabase() {
 		database = openOrCreateDatabase("DostiStatus5_1.db", MODE_PRIVATE, null);
 		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
 		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {

@@ -182,10 +182,10 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 			mainText = (TextView) findViewById(R.id.main_SS31120);
 			titleLabel = (TextView) findViewById(R.id.title_lable31120);
 		//End Views
-			setupViews();
+			openDatabase();
 			clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			loadSettings();
-			setupTheme();
+			initEditor();
+			prepareDatabase();
 			restoreState();
 			// With no saved "Jno_Second" entry the screen starts at the first row; otherwise it
 			// resumes at the row whose ME column matches the saved position, and index is set so
@@ -218,9 +218,9 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Opens this screen's database; the views themselves are set up in onCreate.
+	 * Opens this screen's database.
 	 */
-	public void setupViews()
+	public void openDatabase()
 	{
 		database = openOrCreateDatabase("DostiStatus5_3.db", MODE_PRIVATE, null);
 	}
@@ -228,7 +228,7 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 	/**
 	 * Creates the preferences editor that saveStatus uses.
 	 */
-	public void loadSettings()
+	public void initEditor()
 	{
 		editor = prefs.edit();
 	}
@@ -237,7 +237,7 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 	 * Creates this screen's Dosti_Status table and puts its statuses in, ME = 1..N, when it is
 	 * empty.
 	 */
-	public void setupTheme()
+	public void prepareDatabase()
 	{
 		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
 		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0)

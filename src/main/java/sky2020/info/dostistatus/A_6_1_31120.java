@@ -160,7 +160,7 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
         ClipMan = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 
-        prepareScreen();
+        initEditor();
         prepareContent();
         loadSavedPosition();
         String dataJno_Second = prefs.getString("Jno_Second", null);
@@ -204,7 +204,7 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
         database = openOrCreateDatabase("DostiStatus6_1.db", MODE_PRIVATE, null);
     }
 
-    public void prepareScreen() {
+    public void initEditor() {
         editor = prefs.edit();
     }
 

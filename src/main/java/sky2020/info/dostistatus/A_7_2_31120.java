@@ -197,8 +197,8 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
 			
 	        clip = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE); 
 	          
-	           loadSettings();
-	           applySettings();
+	           initEditor();
+	           prepareDatabase();
 	           readSavedNumber();
 
 		 // resume from the saved status number if there is one
@@ -225,11 +225,11 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
 		dsdb = openOrCreateDatabase("DostiStatus7_2.db", MODE_PRIVATE, null);
 	}
 
-	public void loadSettings() {
+	public void initEditor() {
 		preferencesEditor = sharedPreferences.edit();
 	}
 
-	public void applySettings() {
+	public void prepareDatabase() {
 		dsdb.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
 		if (DatabaseUtils.queryNumEntries(dsdb, "Dosti_Status") == 0) {
 			String[] statuses = getResources().getStringArray(R.array.statuses_7_2);

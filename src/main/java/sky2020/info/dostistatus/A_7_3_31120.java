@@ -172,7 +172,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 
 		prepareData();
 
-		prepareViews();
+		initEditor();
 		loadPosition();
 
 		// Without a saved "Jno_Second" entry, the screen opens on the first row of the table.
@@ -220,7 +220,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void prepareViews() {
+	public void initEditor() {
 		editor = pref.edit();
 	}
 

@@ -176,7 +176,7 @@ public class A_7_4_31120 extends Activity implements View.OnClickListener {
         initState();
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         initDatabase();
-        initCursor();
+        prepareDatabase();
         initPreferences();
         // Without the saved key the first row is shown; otherwise the row whose ME column equals
         // the saved index is shown.
@@ -203,7 +203,7 @@ public class A_7_4_31120 extends Activity implements View.OnClickListener {
         database = openOrCreateDatabase("DostiStatus7_4.db", MODE_PRIVATE, null);
     }
 
-    public void initCursor() {
+    public void prepareDatabase() {
         database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
         if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
             String[] statuses = getResources().getStringArray(R.array.statuses_7_4);

@@ -141,7 +141,7 @@ public class A_7_6_31120 extends Activity implements View.OnClickListener {
 		mainText = (TextView) findViewById(R.id.main_SS31120);
 		titleLabel = (TextView) findViewById(R.id.title_lable31120);
 
-		init();
+		initEditor();
 
 		clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 		createDatabase();
@@ -183,7 +183,7 @@ public class A_7_6_31120 extends Activity implements View.OnClickListener {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public void init() {
+	public void initEditor() {
 		prefsEditor = prefs.edit();
 	}
 
