@@ -152,8 +152,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// Mode 0 is MODE_PRIVATE.
-		pref = getSharedPreferences(Sh_noName, 0);
+		pref = getSharedPreferences(Sh_noName, MODE_PRIVATE);
 		setContentView(R.layout.shayari_master);
 
 		// Create the interstitial.
@@ -195,7 +194,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		T_S_N = (TextView) findViewById(R.id.title_lable31120);
 
 		initPreferences();
-		clipboardManager = (ClipboardManager) getSystemService("clipboard");
+		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 		openDatabase();
 

@@ -136,7 +136,7 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		preferences = getSharedPreferences(preferencesName, 0);
+		preferences = getSharedPreferences(preferencesName, MODE_PRIVATE);
 		setContentView(R.layout.shayari_master);
 
 		//loading ad 

@@ -175,8 +175,7 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 
 	WindowManager.LayoutParams.FLAG_FULLSCREEN);		
-		// Mode 0 is MODE_PRIVATE.
-		prf=getSharedPreferences(prefName,0);
+		prf=getSharedPreferences(prefName,MODE_PRIVATE);
 		setContentView(R.layout.shayari_master);
 		
 		

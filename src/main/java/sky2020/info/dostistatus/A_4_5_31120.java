@@ -120,8 +120,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Mode 0 is MODE_PRIVATE, so only this app reads this file.
-        prefs = getSharedPreferences(PREFS_KEY, 0);
+        prefs = getSharedPreferences(PREFS_KEY, MODE_PRIVATE);
 
         setContentView(R.layout.shayari_master);
 

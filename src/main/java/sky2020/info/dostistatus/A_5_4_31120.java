@@ -140,7 +140,7 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
 		 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		preferences = getSharedPreferences(prefsFileName, 0);
+		preferences = getSharedPreferences(prefsFileName, MODE_PRIVATE);
 		setContentView(R.layout.shayari_master);
 		interstitialAd = new InterstitialAd(this);	
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
@@ -177,7 +177,7 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
 		// The database must be open before any rawQuery below.
 		openDatabase();
 		
-		clipboardManager = (ClipboardManager)getSystemService("clipboard");
+		clipboardManager = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 		
 		initData();
 		

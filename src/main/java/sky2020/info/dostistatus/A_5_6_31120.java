@@ -64,7 +64,7 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
 
         //Shared Preferences
 
-        prefs = getSharedPreferences(prefsFileName, 0);
+        prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
 
         setContentView(R.layout.shayari_master);
         //interstrsual ads

@@ -126,7 +126,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		pref = getSharedPreferences(File, 0);
+		pref = getSharedPreferences(File, MODE_PRIVATE);
 
 		setContentView(R.layout.shayari_master);
 

@@ -135,7 +135,7 @@ public class A_7_5_31120 extends Activity implements View.OnClickListener {
 		//Full Screen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN); 
-		prefs = getSharedPreferences(prefsFileName, 0);
+		prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
 		// setContentView must follow requestWindowFeature, or the window feature request fails.
 		setContentView(R.layout.shayari_master);
 		

@@ -60,7 +60,7 @@ public class StatusViewerActivity extends Activity implements View.OnClickListen
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
 	    // Get our stored settings
-        prefs = getSharedPreferences(prefsName,0);
+        prefs = getSharedPreferences(prefsName,MODE_PRIVATE);
         
         
         setContentView(R.layout.shayari_master);
