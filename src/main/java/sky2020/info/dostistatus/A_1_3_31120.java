@@ -31,13 +31,13 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 	Button back;
 	Button next;
 	Button share;
-	Button WhatsApp;
-	Button Copy;
-	TextView TV_SS;
-	TextView T_S_N;
+	Button whatsapp;
+	Button copy;
+	TextView statusText;
+	TextView titleLabel;
 	ClipboardManager clipboardManager;
-	String id_Cloumn;
-	String Sh_noName = "MySharedDataFile1_3";
+	String savedId;
+	String prefsFileName = "MySharedDataFile1_3";
 	/**
 	 * Position of the shown row, counted from 1 up to the table's row count.
 	 */
@@ -93,7 +93,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 				Log.d("AdsSample", "Interstitial ad Faild");
 			}
 
-			clipboardManager.setText(TV_SS.getText());
+			clipboardManager.setText(statusText.getText());
 			Toast.makeText(getApplicationContext(),
 					"\u0915\u0949\u092a\u0940 \u0939\u094b \u0917\u090f", 2000).show();
 
@@ -109,7 +109,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 			whatsappIntent.setType("text/plain");
 			// Restricting the intent to this package means the chooser offers WhatsApp only.
 			whatsappIntent.setPackage("com.whatsapp");
-			whatsappIntent.putExtra(Intent.EXTRA_TEXT, (String) TV_SS.getText());
+			whatsappIntent.putExtra(Intent.EXTRA_TEXT, (String) statusText.getText());
 			startActivity(Intent.createChooser(whatsappIntent, "Share With Social Media"));
 
 		} else if (v.getId() == R.id.btn_share31120) {
@@ -124,7 +124,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 
 			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			String shareBody = (String) TV_SS.getText();
+			String shareBody = (String) statusText.getText();
 			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 			startActivity(Intent.createChooser(sharingIntent, "Share With Social Media"));
 
@@ -152,7 +152,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		pref = getSharedPreferences(Sh_noName, MODE_PRIVATE);
+		pref = getSharedPreferences(prefsFileName, MODE_PRIVATE);
 		setContentView(R.layout.shayari_master);
 
 		// Create the interstitial.
@@ -183,15 +183,15 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		share = (Button) findViewById(R.id.btn_share31120);
 		share.bringToFront(); // to bring btn button in front of imageview
 		share.setOnClickListener(this);
-		WhatsApp = (Button) findViewById(R.id.btn_wp31120);
-		WhatsApp.bringToFront(); // to bring btn button in front of imageview
-		WhatsApp.setOnClickListener(this);
-		Copy = (Button) findViewById(R.id.btn_copy31120);
-		Copy.bringToFront(); // to bring btn button in front of imageview
-		Copy.setOnClickListener(this);
+		whatsapp = (Button) findViewById(R.id.btn_wp31120);
+		whatsapp.bringToFront(); // to bring btn button in front of imageview
+		whatsapp.setOnClickListener(this);
+		copy = (Button) findViewById(R.id.btn_copy31120);
+		copy.bringToFront(); // to bring btn button in front of imageview
+		copy.setOnClickListener(this);
 
-		TV_SS = (TextView) findViewById(R.id.main_SS31120);
-		T_S_N = (TextView) findViewById(R.id.title_lable31120);
+		statusText = (TextView) findViewById(R.id.main_SS31120);
+		titleLabel = (TextView) findViewById(R.id.title_lable31120);
 
 		initPreferences();
 		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -206,8 +206,8 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 
 			load();
 		} else {
-			// parseInt throws NumberFormatException unless id_Cloumn holds only digits.
-			i = Integer.parseInt(id_Cloumn + "");
+			// parseInt throws NumberFormatException unless savedId holds only digits.
+			i = Integer.parseInt(savedId + "");
 			// Only the parsed integer is concatenated into the SQL, so the clause can hold nothing
 			// but digits.
 			cursor = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + i + "'", null);
@@ -219,8 +219,8 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 		String ab = cursor.getString(1).toString();
 		// Column index 1 of the current row is shown. An empty result leaves no row to read, and
 		// getString then throws.
-		TV_SS.setText(ab);
-		T_S_N.setText(getResources().getString(R.string.a_1_3)
+		statusText.setText(ab);
+		titleLabel.setText(getResources().getString(R.string.a_1_3)
 		);
 	}
 
@@ -243,7 +243,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 	}
 
 	public void readSavedId() {
-		id_Cloumn = pref.getString("Jno_Second", null);
+		savedId = pref.getString("Jno_Second", null);
 	}
 
 	public void savePosition() {
@@ -254,7 +254,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 	public void showStatus() {
 		cursor = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + i });
 		cursor.moveToFirst();
-		TV_SS.setText(cursor.getString(1));
+		statusText.setText(cursor.getString(1));
 	}
 
 

@@ -35,8 +35,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class A_2_2_31120 extends Activity implements View.OnClickListener{
 	
-	ClipboardManager cm;
-	Button copy, share, wp, back, next;
+	ClipboardManager clipboard;
+	Button copy, share, whatsapp, back, next;
 	TextView titleLabel, mainText;
 	int position = 1;
 	
@@ -116,7 +116,7 @@ public class A_2_2_31120 extends Activity implements View.OnClickListener{
                 Log.d("AdsSample", "Interstitial ad Faild");
             }
         
-			cm.setText(mainText.getText());
+			clipboard.setText(mainText.getText());
 			
 		 	Toast.makeText(getApplicationContext(), "कॉपी हो गए", 2000).show();
         	return;
@@ -180,9 +180,9 @@ public class A_2_2_31120 extends Activity implements View.OnClickListener{
 		share.bringToFront();
 		share.setOnClickListener(this);
 		
-		wp = (Button)findViewById(R.id.btn_wp31120);
-		wp.bringToFront();
-		wp.setOnClickListener(this);
+		whatsapp = (Button)findViewById(R.id.btn_wp31120);
+		whatsapp.bringToFront();
+		whatsapp.setOnClickListener(this);
 		
 		copy = (Button)findViewById(R.id.btn_copy31120);
 		copy.bringToFront();
@@ -194,7 +194,7 @@ public class A_2_2_31120 extends Activity implements View.OnClickListener{
 
 		createDatabase();
 
-		cm = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE); 
+		clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE); 
 		openDatabase();
 		setupFonts();
 		loadSavedPosition();

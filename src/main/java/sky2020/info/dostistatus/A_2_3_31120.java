@@ -29,12 +29,12 @@ import com.google.android.gms.ads.InterstitialAd;
 public class A_2_3_31120 extends Activity implements View.OnClickListener{
 
 	TextView statusText, titleLabel;											// creating objects of Button, TextView
-	Button nextButton, backButton, shareButton,fourthButton, copyButton;
+	Button nextButton, backButton, shareButton,whatsappButton, copyButton;
 	Cursor cursor;											// creating cursor object to fetch the records from database
 	ClipboardManager clipboard;
 	SharedPreferences.Editor editor;
 	SharedPreferences preferences;		
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	SQLiteDatabase database;
 	/**
 	 * 1-based position of the status shown, kept between 1 and the row count.
@@ -52,9 +52,9 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 		cursor.moveToFirst();
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		if (arg0.getId() == R.id.btn_back31120) {
+		if (v.getId() == R.id.btn_back31120) {
 			loadStatus();
 			
 			int backCursorCount = cursor.getCount();
@@ -66,7 +66,7 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 				currentIndex = backCursorCount;
 			
 			showCurrentStatus();  
-		} else if (arg0.getId() == R.id.btn_next31120) {
+		} else if (v.getId() == R.id.btn_next31120) {
 			loadStatus();
 			
 			int cursorCount = cursor.getCount();
@@ -80,13 +80,13 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 			}
 
 			showCurrentStatus(); 
-		} else if (arg0.getId() == R.id.btn_share31120) {
+		} else if (v.getId() == R.id.btn_share31120) {
 
 			// Stores the position before the chooser takes the user out of this screen.
 			saveCurrentIndex();
 			
-			if (adView.isLoaded()) {
-	            adView.show();
+			if (interstitialAd.isLoaded()) {
+	            interstitialAd.show();
 	        } else {
 	            Log.d("AdsSample", "Interstitial ad Faild");
 	        }
@@ -97,10 +97,10 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 			startActivity(Intent.createChooser(intent, "Share With Social Media")); 
 		}
  
-		else if (arg0.getId() == R.id.btn_wp31120) {
+		else if (v.getId() == R.id.btn_wp31120) {
 			
-			if (adView.isLoaded()) {
-	            adView.show();
+			if (interstitialAd.isLoaded()) {
+	            interstitialAd.show();
 	        } else {
 	            Log.d("AdsSample", "Interstitial ad Faild");
 	        }
@@ -113,10 +113,10 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 					startActivity(Intent.createChooser(intent, "Share With Social Media")); 
 		}        
 		
-		else if (arg0.getId() == R.id.btn_copy31120) {
+		else if (v.getId() == R.id.btn_copy31120) {
 			
-			if (adView.isLoaded()) {
-	            adView.show();
+			if (interstitialAd.isLoaded()) {
+	            interstitialAd.show();
 	        } else {
 	            Log.d("AdsSample", "Interstitial ad Faild");
 	        }
@@ -140,15 +140,15 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 		setContentView(R.layout.shayari_master);
 
 		//loading ad 
-		adView = new InterstitialAd(this);
-	    adView.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+		interstitialAd = new InterstitialAd(this);
+	    interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
 
 	    AdRequest adRequest = new AdRequest.Builder()
 		.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
         .addTestDevice("")
         .build();
 
-	    adView.loadAd(adRequest);
+	    interstitialAd.loadAd(adRequest);
 	    
 	    AdView mAdView = (AdView) findViewById(R.id.adView);
 	    AdRequest adRequest1 = new AdRequest.Builder()
@@ -169,9 +169,9 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 		shareButton.bringToFront();
 		shareButton.setOnClickListener(this);
 		
-		fourthButton = (Button) findViewById(R.id.btn_wp31120);
-		fourthButton.bringToFront();
-		fourthButton.setOnClickListener(this);
+		whatsappButton = (Button) findViewById(R.id.btn_wp31120);
+		whatsappButton.bringToFront();
+		whatsappButton.setOnClickListener(this);
 
 		copyButton = (Button) findViewById(R.id.btn_copy31120);
 		copyButton.bringToFront();

@@ -31,24 +31,24 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
      * One-based position of the shown row, so it stays between 1 and the row count.
      */
     int i=1;
-    Button btnback, btnNext, btnShare, btnCopy, btnWhatsappShare;
+    Button btnBack, btnNext, btnShare, btnCopy, btnWhatsappShare;
     Cursor cursor;
-    TextView main_ss, title_ss;
+    TextView mainText, titleText;
     SharedPreferences.Editor prefsEditor;
-    SQLiteDatabase gdb;
-    String Jno_str;
+    SQLiteDatabase database;
+    String savedPosition;
     private InterstitialAd interstitial;
     ClipboardManager myClipboard;
 
     SharedPreferences prefs;
-    String MyPrefsFile = "MySharedDataFile2_5";//Name of shared preference file (XML file)
+    String prefsFileName = "MySharedDataFile2_5";//Name of shared preference file (XML file)
 
     /**
      * Each back or next click runs this query again, so the row count used for wrapping comes from
      * the table at that moment.
      */
     public void queryAll(){
-        cursor=gdb.rawQuery("SELECT * FROM Dosti_Status",null);
+        cursor=database.rawQuery("SELECT * FROM Dosti_Status",null);
         cursor.moveToFirst();
     }
 
@@ -92,7 +92,7 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
 
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, (String) main_ss.getText());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, (String) mainText.getText());
             startActivity(Intent.createChooser(sendIntent, "Share With Social Media"));
         }
         else if(v.getId()== R.id.btn_wp31120){
@@ -107,7 +107,7 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setPackage("com.whatsapp");
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, (String) main_ss.getText());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, (String) mainText.getText());
             startActivity(Intent.createChooser(sendIntent, "Share With Social Media"));
         }
 
@@ -120,7 +120,7 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
                 Log.d("AdsSample", "Interstitial ad Faild");
             }
 
-            myClipboard.setText(main_ss.getText());
+            myClipboard.setText(mainText.getText());
             Toast.makeText(getApplicationContext(),"कॉपी हो गए",2000).show();
         }
     }
@@ -134,7 +134,7 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        prefs = getSharedPreferences(MyPrefsFile, MODE_PRIVATE);//File Name
+        prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);//File Name
 
         setContentView(R.layout.shayari_master);
 
@@ -156,8 +156,8 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
 
         // ads end
 
-        btnback = (Button)findViewById(R.id.btn_back31120);        btnback.bringToFront();
-        btnback.setOnClickListener(this);
+        btnBack = (Button)findViewById(R.id.btn_back31120);        btnBack.bringToFront();
+        btnBack.setOnClickListener(this);
         btnNext = (Button)findViewById(R.id.btn_next31120);        btnNext.bringToFront();
         btnNext.setOnClickListener(this);
         btnShare =(Button)findViewById(R.id.btn_share31120);       btnShare.bringToFront();
@@ -166,8 +166,8 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
         btnWhatsappShare.setOnClickListener(this);
         btnCopy = (Button)  findViewById(R.id.btn_copy31120);      btnCopy.bringToFront();
         btnCopy.setOnClickListener(this);
-        main_ss = (TextView) findViewById(R.id.main_SS31120);
-        title_ss = (TextView) findViewById(R.id.title_lable31120);
+        mainText = (TextView) findViewById(R.id.main_SS31120);
+        titleText = (TextView) findViewById(R.id.title_lable31120);
         openDatabase();
         myClipboard=(ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
         initEditor();
@@ -180,13 +180,13 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
         }
         else
         {
-            i = Integer.parseInt(""+Jno_str);
-            cursor= gdb.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+i+"'",null);
+            i = Integer.parseInt(""+savedPosition);
+            cursor= database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+i+"'",null);
             cursor.moveToFirst();
         }
         // Column 1 holds the text; if the query returns no row, this read throws.
-        main_ss.setText(cursor.getString(1).toString());
-        title_ss.setText(getResources().getString(R.string.a_2_5));
+        mainText.setText(cursor.getString(1).toString());
+        titleText.setText(getResources().getString(R.string.a_2_5));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
     }
 
     public void openDatabase() {
-        gdb = openOrCreateDatabase("DostiStatus2_5.db", MODE_PRIVATE, null);
+        database = openOrCreateDatabase("DostiStatus2_5.db", MODE_PRIVATE, null);
     }
 
     public void initEditor() {
@@ -208,15 +208,15 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
     }
 
     public void restorePosition() {
-        Jno_str = prefs.getString("Jno_Second", null);
+        savedPosition = prefs.getString("Jno_Second", null);
     }
 
     public void prepareData() {
-        gdb.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
-        if (DatabaseUtils.queryNumEntries(gdb, "Dosti_Status") == 0) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+        if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
             String[] statuses = getResources().getStringArray(R.array.statuses_2_5);
             for (int row = 0; row < statuses.length; row++) {
-                gdb.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+                database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
             }
         }
     }
@@ -227,9 +227,9 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
     }
 
     public void showCurrentStatus() {
-        cursor = gdb.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + i });
+        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + i });
         cursor.moveToFirst();
-        main_ss.setText(cursor.getString(1));
+        mainText.setText(cursor.getString(1));
     }
 
 }

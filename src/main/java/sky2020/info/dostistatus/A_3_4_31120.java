@@ -30,27 +30,27 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	 */
 	int i=1;
 	private InterstitialAd interstitial;
-	TextView ml_text,titletext;
-	Button backC1,nextC,shareC,wp31120,cpy31120;
-	ClipboardManager clipArdManger;
+	TextView mainText,titleText;
+	Button backButton,nextButton,shareButton,whatsappButton,copyButton;
+	ClipboardManager clipboardManager;
 	
-	SharedPreferences prf;
+	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	String prefName= "MySharedDataFile3_4";
-	String Jno_Second;
+	String savedPosition;
 	
 	
 	
-	SQLiteDatabase dbmm; 
-	Cursor cc;
+	SQLiteDatabase database; 
+	Cursor cursor;
 	
 	/**
 	 * Runs the full query on every call, so the count is current. The cursor is left on the first
 	 * row.
 	 */
-	public void sqlquery(){
-		 cc=dbmm.rawQuery("SELECT * FROM Dosti_Status",null);
-		 cc.moveToFirst();
+	public void queryStatuses(){
+		 cursor=database.rawQuery("SELECT * FROM Dosti_Status",null);
+		 cursor.moveToFirst();
 	}
 	
 	
@@ -60,36 +60,36 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	
 	
 	@Override
-	public void onClick(View click) {
+	public void onClick(View v) {
 		  						
 		
 		
 		
-	if(click.getId()==R.id.btn_back31120){
+	if(v.getId()==R.id.btn_back31120){
 		
 			
-			sqlquery();
+			queryStatuses();
 			// With 10 rows, pressing back at 1 jumps to 10.
-			int col1=cc.getCount();
+			int rowCount=cursor.getCount();
 
 			// wrap around to the last entry when stepping back from the first
 			if(i==1){
-				i=col1;			
+				i=rowCount;			
 			}else{
 				i=i-1;				
 			}		
 			showStatus();			
 	}
-	else if(click.getId()==R.id.btn_next31120){
+	else if(v.getId()==R.id.btn_next31120){
 
 		
-			sqlquery();
-			int col=cc.getCount();
+			queryStatuses();
+			int rowCount=cursor.getCount();
 			
 			i=i+1;
 			
 			// wrap around to the first entry after the last one
-			if(col<i){
+			if(rowCount<i){
 				
 				// Going past the last row lands on 1, not 0. With 10 rows, next from 10 gives 1.
 				i=0;
@@ -98,7 +98,7 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 			showStatus();
 		
 	}
-	else if(click.getId()==R.id.btn_share31120){
+	else if(v.getId()==R.id.btn_share31120){
 		
 		
 		savePosition();
@@ -113,7 +113,7 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 				intent.setType("text/plain");
 				intent.putExtra(android.content.Intent.EXTRA_TEXT,
-						(String) ml_text.getText());
+						(String) mainText.getText());
 				
 				startActivity(Intent.createChooser(intent,
 						"Share With Social Media"));	
@@ -123,7 +123,7 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
        
 		
 	}
-	else if(click.getId()==R.id.btn_wp31120){
+	else if(v.getId()==R.id.btn_wp31120){
 		
 		if (interstitial.isLoaded()){
         	
@@ -139,14 +139,14 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 		intent.setPackage("com.whatsapp");
 		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_TEXT,
-				(String) ml_text.getText());
+				(String) mainText.getText());
 		
 		startActivity(Intent.createChooser(intent,
 				"Share With Social Media"));
 	
 		
 	}	
-	else if(click.getId()==R.id.btn_copy31120){
+	else if(v.getId()==R.id.btn_copy31120){
 		
 		if (interstitial.isLoaded()){
 			
@@ -158,7 +158,7 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
     	  Log.d("AdsSample", "Interstitial ad Faild");
     }
 		
-		clipArdManger.setText(ml_text.getText());
+		clipboardManager.setText(mainText.getText());
 		
 			Toast.makeText(getApplicationContext(), "कॉपी हो गए", 2000).show();
 		
@@ -175,7 +175,7 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 
 	WindowManager.LayoutParams.FLAG_FULLSCREEN);		
-		prf=getSharedPreferences(prefName,MODE_PRIVATE);
+		prefs=getSharedPreferences(prefName,MODE_PRIVATE);
 		setContentView(R.layout.shayari_master);
 		
 		
@@ -192,58 +192,58 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 		
 
 		
-		backC1=(Button)findViewById(R.id.btn_back31120);
-		backC1.bringToFront();
-		backC1.setOnClickListener(this);
-		nextC=(Button)findViewById(R.id.btn_next31120);
-		nextC.bringToFront();
-		nextC.setOnClickListener(this);
+		backButton=(Button)findViewById(R.id.btn_back31120);
+		backButton.bringToFront();
+		backButton.setOnClickListener(this);
+		nextButton=(Button)findViewById(R.id.btn_next31120);
+		nextButton.bringToFront();
+		nextButton.setOnClickListener(this);
 		
-		shareC=(Button)findViewById(R.id.btn_share31120);
-		shareC.bringToFront();
-		shareC.setOnClickListener(this);
+		shareButton=(Button)findViewById(R.id.btn_share31120);
+		shareButton.bringToFront();
+		shareButton.setOnClickListener(this);
 		
-		wp31120=(Button)findViewById(R.id.btn_wp31120);
-		wp31120.bringToFront();
-		wp31120.setOnClickListener(this);
+		whatsappButton=(Button)findViewById(R.id.btn_wp31120);
+		whatsappButton.bringToFront();
+		whatsappButton.setOnClickListener(this);
 		
-		cpy31120=(Button)findViewById(R.id.btn_copy31120);
-		cpy31120.bringToFront();
-		cpy31120.setOnClickListener(this);
+		copyButton=(Button)findViewById(R.id.btn_copy31120);
+		copyButton.bringToFront();
+		copyButton.setOnClickListener(this);
 		
 
-		ml_text = (TextView) findViewById(R.id.main_SS31120);
-		titletext=(TextView)findViewById(R.id.title_lable31120);
+		mainText = (TextView) findViewById(R.id.main_SS31120);
+		titleText=(TextView)findViewById(R.id.title_lable31120);
 		
 		
 		createDatabase();
-		clipArdManger=(ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+		clipboardManager=(ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 		loadDatabase();
 		openDatabase();
 		loadSavedPosition();
 		
 		// resume from the saved entry if one exists
-		if(prf.getString("Jno_Second", null)==null){
-			sqlquery();
+		if(prefs.getString("Jno_Second", null)==null){
+			queryStatuses();
 		}else{
 			
 
-			// The preference only picks the branch; the number comes from the Jno_Second field.
+			// The preference only picks the branch; the number comes from the savedPosition field.
 			// That field must hold digits, or parseInt throws. A null field becomes "null" here.
-			i=Integer.parseInt(""+Jno_Second);
+			i=Integer.parseInt(""+savedPosition);
 			// Selects only the row whose ME column equals the saved position.
-			cc= dbmm.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + i +"'", null);
-			cc.moveToFirst();
+			cursor= database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + i +"'", null);
+			cursor.moveToFirst();
 		}
 		// Column 1 of the current row is the status text. An empty cursor makes getString throw.
-		ml_text.setText(cc.getString(1).toString());
+		mainText.setText(cursor.getString(1).toString());
 		
 	
 	
 		
 		
 	
-		titletext.setText(getResources().getString(R.string.a_3_4));
+		titleText.setText(getResources().getString(R.string.a_3_4));
 		
 		
 		
@@ -271,32 +271,32 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	 * Dosti_Status table if it is missing.
 	 */
 	public void createDatabase(){
-		dbmm=openOrCreateDatabase("DostiStatus3_4.db", MODE_PRIVATE, null);
-		dbmm.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		database=openOrCreateDatabase("DostiStatus3_4.db", MODE_PRIVATE, null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
 	}
 	
 	/**
 	 * Puts this screen's statuses in, ME = 1..N, when the table is empty.
 	 */
 	public void loadDatabase(){
-		if(DatabaseUtils.queryNumEntries(dbmm, "Dosti_Status")==0){
+		if(DatabaseUtils.queryNumEntries(database, "Dosti_Status")==0){
 			String[] statuses=getResources().getStringArray(R.array.statuses_3_4);
 			for(int row=0;row<statuses.length;row++){
-				dbmm.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row+1, statuses[row] });
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row+1, statuses[row] });
 			}
 		}
 	}
 	
 	public void openDatabase(){
-		dbmm=openOrCreateDatabase("DostiStatus3_4.db", MODE_PRIVATE, null);
+		database=openOrCreateDatabase("DostiStatus3_4.db", MODE_PRIVATE, null);
 	}
 	
 	public void loadSavedPosition(){
-		Jno_Second=prf.getString("Jno_Second", null);
+		savedPosition=prefs.getString("Jno_Second", null);
 	}
 	
 	public void savePosition(){
-		editor=prf.edit();
+		editor=prefs.edit();
 		editor.putString("Jno_Second", ""+i);
 		editor.commit();
 	}
@@ -305,9 +305,9 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 	 * Shows the status whose ME is the current position.
 	 */
 	public void showStatus(){
-		cc=dbmm.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { ""+i });
-		cc.moveToFirst();
-		ml_text.setText(cc.getString(1));
+		cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { ""+i });
+		cursor.moveToFirst();
+		mainText.setText(cursor.getString(1));
 	}
 	
 }

@@ -40,7 +40,7 @@ public class A_4_2_31120 extends Activity implements View.OnClickListener {
     Cursor cursor;
     String prefsFileName = "MySharedDataFile4_2";
     ClipboardManager clipboard ;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
 
     /**
@@ -79,12 +79,12 @@ public class A_4_2_31120 extends Activity implements View.OnClickListener {
         Intent i;
         if (v.getId() == R.id.btn_share31120) {
             saveIndex();
-            if (adView.isLoaded()) adView.show();
+            if (interstitialAd.isLoaded()) interstitialAd.show();
             else Log.d("AdsSample", "Interstitial ad Faild");
             i=new Intent(Intent.ACTION_SEND);
         } else {
             if (v.getId() == R.id.btn_wp31120) {
-                if (adView.isLoaded()) adView.show();
+                if (interstitialAd.isLoaded()) interstitialAd.show();
                 else Log.d("AdsSample", "Interstitial ad Faild");
                 i=new Intent(Intent.ACTION_SEND);
                 // Limits the send intent to the WhatsApp package.
@@ -92,7 +92,7 @@ public class A_4_2_31120 extends Activity implements View.OnClickListener {
             }
             else {
                 if (v.getId() == R.id.btn_copy31120) {
-                    if (adView.isLoaded()) adView.show();
+                    if (interstitialAd.isLoaded()) interstitialAd.show();
                     else Log.d("AdsSample", "Interstitial ad Faild");
 
                     clipboard.setText(dostiText.getText());
@@ -119,12 +119,12 @@ public class A_4_2_31120 extends Activity implements View.OnClickListener {
 
 
         setContentView(R.layout.shayari_master);
-        adView = new InterstitialAd(this);
-        adView.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("")
                 .build();
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
         // This local AdView shadows the interstitial field for the rest of onCreate.
         AdView adView = (AdView) findViewById(R.id.adView);
 

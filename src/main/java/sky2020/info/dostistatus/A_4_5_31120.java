@@ -25,15 +25,15 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
 
     SQLiteDatabase mydatabase;
     SharedPreferences.Editor editor;
-    TextView main_SS31120, title_lable31120;
+    TextView mainText, titleLabel;
     ClipboardManager clipboard;
     Cursor resultSet;
     SharedPreferences prefs;
-    String current;
+    String savedPosition;
     int position = 1;
-    String PREFS_KEY = "MySharedDataFile4_5";
+    String prefsFileName = "MySharedDataFile4_5";
 
-    Button btn_next31120, btn_back31120, btn_wp31120, btn_share31120, btn_copy31120;
+    Button nextButton, backButton, whatsappButton, shareButton, copyButton;
     private InterstitialAd interstitialAd;
 
     // Re-queries all statuses and moves to the first row.
@@ -79,7 +79,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
                 }
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, (String) main_SS31120.getText());
+                intent.putExtra(Intent.EXTRA_TEXT, (String) mainText.getText());
                 startActivity(Intent.createChooser(intent, "Share With Social Media"));
                 return;
             case R.id.btn_wp31120:
@@ -92,7 +92,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
                 // Limits the send to the WhatsApp package instead of every app that accepts text.
                 intent2.setPackage("com.whatsapp");
                 intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_TEXT, (String) main_SS31120.getText());
+                intent2.putExtra(Intent.EXTRA_TEXT, (String) mainText.getText());
                 startActivity(Intent.createChooser(intent2, "Share With Social Media"));
                 return;
             case R.id.btn_copy31120:
@@ -101,7 +101,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
                 } else {
                     Log.d("AdsSample", "Interstitial ad Faild");
                 }
-                clipboard.setText(main_SS31120.getText());
+                clipboard.setText(mainText.getText());
                 int duration = 2000;
                 Toast toast = Toast.makeText(getApplicationContext(), "कॉपी हो गए", duration);
                 toast.show();
@@ -120,7 +120,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        prefs = getSharedPreferences(PREFS_KEY, MODE_PRIVATE);
+        prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
 
         setContentView(R.layout.shayari_master);
 
@@ -135,24 +135,24 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
         AdView adView = (AdView) findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build());
 
-        btn_back31120 = (Button) findViewById(R.id.btn_back31120);
-        btn_back31120.bringToFront();
-        btn_back31120.setOnClickListener(this);
-        btn_next31120 = (Button) findViewById(R.id.btn_next31120);
-        btn_next31120.bringToFront();
-        btn_next31120.setOnClickListener(this);
-        btn_share31120 = (Button) findViewById(R.id.btn_share31120);
-        btn_share31120.bringToFront();
-        btn_share31120.setOnClickListener(this);
-        btn_wp31120 = (Button) findViewById(R.id.btn_wp31120);
-        btn_wp31120.bringToFront();
-        btn_wp31120.setOnClickListener(this);
-        btn_copy31120 = (Button) findViewById(R.id.btn_copy31120);
-        btn_copy31120.bringToFront();
-        btn_copy31120.setOnClickListener(this);
+        backButton = (Button) findViewById(R.id.btn_back31120);
+        backButton.bringToFront();
+        backButton.setOnClickListener(this);
+        nextButton = (Button) findViewById(R.id.btn_next31120);
+        nextButton.bringToFront();
+        nextButton.setOnClickListener(this);
+        shareButton = (Button) findViewById(R.id.btn_share31120);
+        shareButton.bringToFront();
+        shareButton.setOnClickListener(this);
+        whatsappButton = (Button) findViewById(R.id.btn_wp31120);
+        whatsappButton.bringToFront();
+        whatsappButton.setOnClickListener(this);
+        copyButton = (Button) findViewById(R.id.btn_copy31120);
+        copyButton.bringToFront();
+        copyButton.setOnClickListener(this);
 
-        main_SS31120 = (TextView) findViewById(R.id.main_SS31120);
-        title_lable31120 = (TextView) findViewById(R.id.title_lable31120);
+        mainText = (TextView) findViewById(R.id.main_SS31120);
+        titleLabel = (TextView) findViewById(R.id.title_lable31120);
 
         openDatabase();
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -160,10 +160,10 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
         fillDatabase();
         loadSavedPosition();
 
-        // When this key exists, current must hold a decimal integer; "" + null becomes "null" and
-        // parseInt would throw.
+        // When this key exists, savedPosition must hold a decimal integer; "" + null becomes "null"
+        // and parseInt would throw.
         if (!(prefs.getString("Jno_Second", null) == null)) {
-            position = Integer.parseInt("" + current);
+            position = Integer.parseInt("" + savedPosition);
             // Shows the row whose ME column equals the saved position; the status text is read
             // from column 1 below, which needs at least one row.
             resultSet = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + position + "'", null);
@@ -172,8 +172,8 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
             loadAllStatuses();
         }
 
-        main_SS31120.setText(resultSet.getString(1).toString());
-        title_lable31120.setText(getResources().getString(R.string.a_4_5));
+        mainText.setText(resultSet.getString(1).toString());
+        titleLabel.setText(getResources().getString(R.string.a_4_5));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
     }
 
     public void loadSavedPosition() {
-        current = prefs.getString("Jno_Second", null);
+        savedPosition = prefs.getString("Jno_Second", null);
     }
 
     public void savePosition() {
@@ -215,7 +215,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
     public void showCurrentStatus() {
         resultSet = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
         resultSet.moveToFirst();
-        main_SS31120.setText(resultSet.getString(1));
+        mainText.setText(resultSet.getString(1));
     }
 
 }

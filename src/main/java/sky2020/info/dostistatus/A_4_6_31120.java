@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class A_4_6_31120 extends Activity implements OnClickListener {
 
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     /**
      * 1-based position of the shown status.
@@ -94,8 +94,8 @@ public class A_4_6_31120 extends Activity implements OnClickListener {
             saveCurrentId();
 
             // The interstitial shows only when loaded, and the share chooser opens either way.
-            if (adView.isLoaded()) {
-                adView.show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Log.d("AdsSample", "Interstitial ad Faild");
             }
@@ -109,8 +109,8 @@ public class A_4_6_31120 extends Activity implements OnClickListener {
 
         } else if (v.getId() == R.id.btn_wp31120) {
 
-            if (adView.isLoaded()) {
-                adView.show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Log.d("AdsSample", "Interstitial ad Faild");
             }
@@ -124,8 +124,8 @@ public class A_4_6_31120 extends Activity implements OnClickListener {
 
         } else if (v.getId() == R.id.btn_copy31120) {
 
-            if (adView.isLoaded()) {
-                adView.show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Log.d("AdsSample", "Interstitial ad Faild");
             }
@@ -152,14 +152,14 @@ public class A_4_6_31120 extends Activity implements OnClickListener {
         prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
         setContentView(R.layout.shayari_master);
 
-        adView = new InterstitialAd(this);
-        adView.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("").build();
 
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
 
         // for Banner Ad
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -87,7 +87,7 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 		}
 		else if(view.getId() == R.id.btn_share31120)
 		{
-			saveStatus();
+			savePosition();
 			// The interstitial shows only if it has finished loading; sharing goes ahead either
 			// way.
 			if (interstitialAd.isLoaded())
@@ -212,7 +212,7 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 		// activity closes.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 		{
-			saveStatus();
+			savePosition();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -226,7 +226,7 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Creates the preferences editor that saveStatus uses.
+	 * Creates the preferences editor that savePosition uses.
 	 */
 	public void initEditor()
 	{
@@ -255,7 +255,7 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 		savedPosition = prefs.getString("Jno_Second", null);
 	}
 
-	public void saveStatus()
+	public void savePosition()
 	{
 		editor.putString("Jno_Second", "" + index);
 		editor.commit();

@@ -33,7 +33,7 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 	SQLiteDatabase database;
 	Cursor cursor;
 	TextView dostiText,titleLabel;
-	Button backButton,nextButton,shareButton,fourthButton,copyButton;
+	Button backButton,nextButton,shareButton,whatsappButton,copyButton;
 	int position=1;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
@@ -50,9 +50,9 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 		cursor = database.rawQuery("SELECT * FROM Dosti_Status", null);
 		cursor.moveToFirst();
 	}
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		if (arg0.getId() ==R.id.btn_back31120)
+		if (v.getId() ==R.id.btn_back31120)
 		{
 			loadFirstStatus();
 			// With 50 rows, back from 1 gives 50 and back from 7 gives 6.
@@ -65,7 +65,7 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 			showStatus();
 		}
 
-		else if (arg0.getId() ==R.id.btn_next31120)
+		else if (v.getId() ==R.id.btn_next31120)
 		{
 			loadFirstStatus();
 			// With 50 rows, next from 50 gives 51, which exceeds the count and resets to 1.
@@ -78,7 +78,7 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 			showStatus();
 		}
 
-		else if (arg0.getId() ==R.id.btn_share31120)
+		else if (v.getId() ==R.id.btn_share31120)
 		{
 			// Stores the current index before the chooser takes focus, so reopening resumes here.
 			saveStatusId();
@@ -96,7 +96,7 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 					intent, "Share With Social Media"));
 		}
 
-		else if (arg0.getId() ==R.id.btn_wp31120)
+		else if (v.getId() ==R.id.btn_wp31120)
 		{
 			if(adView.isLoaded()){
 				adView.show();
@@ -111,7 +111,7 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 			startActivity(Intent.createChooser(intentList, "Share With Social Media"));
 		}
 		
-		else if (arg0.getId() ==R.id.btn_copy31120)
+		else if (v.getId() ==R.id.btn_copy31120)
 		{
 			if(adView.isLoaded()){
 				adView.show();
@@ -158,9 +158,9 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 		shareButton.bringToFront();
 		shareButton.setOnClickListener(this);
 
-		fourthButton=(Button)findViewById(R.id.btn_wp31120);
-		fourthButton.bringToFront();
-		fourthButton.setOnClickListener(this);
+		whatsappButton=(Button)findViewById(R.id.btn_wp31120);
+		whatsappButton.bringToFront();
+		whatsappButton.setOnClickListener(this);
 
 		copyButton=(Button)findViewById(R.id.btn_copy31120);
 		copyButton.bringToFront();

@@ -28,7 +28,7 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
     SQLiteDatabase database;
     ClipboardManager clipboard;
     Cursor cursor;
-    Button backButton, nextButton, shareButton, copyButton, copyButton2;
+    Button backButton, nextButton, shareButton, whatsappButton, copyButton;
     TextView statusText, titleLabel;
     /**
      * One-based position of the shown row, kept within 1..row count by the back and next buttons
@@ -36,7 +36,7 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
      */
     int currentIndex = 1;
     String savedPosition;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     //Shared Preferences
 
@@ -68,10 +68,10 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
 
         setContentView(R.layout.shayari_master);
         //interstrsual ads
-        adView = new InterstitialAd(this);
-        adView.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();
-        adView.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
         //BannerAds
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();
@@ -86,12 +86,12 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
         shareButton = (Button) findViewById(R.id.btn_share31120);
         shareButton.bringToFront();
         shareButton.setOnClickListener(this);
-        copyButton = (Button) findViewById(R.id.btn_wp31120);
+        whatsappButton = (Button) findViewById(R.id.btn_wp31120);
+        whatsappButton.bringToFront();
+        whatsappButton.setOnClickListener(this);
+        copyButton = (Button) findViewById(R.id.btn_copy31120);
         copyButton.bringToFront();
         copyButton.setOnClickListener(this);
-        copyButton2 = (Button) findViewById(R.id.btn_copy31120);
-        copyButton2.bringToFront();
-        copyButton2.setOnClickListener(this);
         statusText = (TextView) findViewById(R.id.main_SS31120);
         titleLabel = (TextView) findViewById(R.id.title_lable31120);
         lockPortrait();
@@ -163,8 +163,8 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
                 //share normal
                 saveStatusId();
                 // The ad is shown only if already loaded; otherwise the share still goes ahead.
-                if (adView.isLoaded()) {
-                    adView.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.d("AdsSample", "Interstitial ad Faild");
                 }
@@ -176,8 +176,8 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
             case R.id.btn_wp31120:
 
                 //share to what's a app
-                if (adView.isLoaded()) {
-                    adView.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.d("AdsSample", "Interstitial ad Faild");
                 }
@@ -190,8 +190,8 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_copy31120:
                 //copy to clipboard
-                if (adView.isLoaded()) {
-                    adView.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.d("AdsSample", "Interstitial ad Faild");
                 }

@@ -26,7 +26,7 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
 
     private InterstitialAd interstitialAd;
     Button backButton, nextButton, copyButton, shareButton, whatsappButton;
-    ClipboardManager ClipMan;
+    ClipboardManager clipboard;
     TextView mainTextView, titleTextView;
     Cursor cursor;
     SQLiteDatabase database;
@@ -110,7 +110,7 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
                 } else {
                     Log.d("AdsSample", "Interstitial ad Faild");
                 }
-                ClipMan.setText(mainTextView.getText());
+                clipboard.setText(mainTextView.getText());
                 Toast.makeText(getApplicationContext(), "कॉपी हो गए", 2000).show();
                 break;
         }
@@ -157,7 +157,7 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
         titleTextView = (TextView) findViewById(R.id.title_lable31120);
 
         initDatabase();
-        ClipMan = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
 
         initEditor();

@@ -27,17 +27,17 @@ import com.google.android.gms.ads.InterstitialAd;
  * count.
  */
 public class A_6_2_31120 extends Activity implements View.OnClickListener {
-	Button backButton, nextButton, shareButton, fourthButton, copyButton;
+	Button backButton, nextButton, shareButton, whatsappButton, copyButton;
 	TextView statusText, titleLabel;
 	int currentId = 1;
 	Cursor cursor;
 	SharedPreferences prefs;
 	SQLiteDatabase database;
-	String currentId2;
+	String savedId;
 	SharedPreferences.Editor prefsEditor;
 	String prefsFileName = "MySharedDataFile6_2";
 	ClipboardManager clipboard;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 
 	public void loadStatus() {
 		cursor = database.rawQuery("SELECT * FROM Dosti_Status", null);
@@ -79,8 +79,8 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		if (v.getId() == R.id.btn_share31120) {
 			saveCurrentId();
 			// The ad is shown only once it has loaded. Otherwise the share still goes ahead.
-			if (adView.isLoaded()) {
-				adView.show();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("AdsSample", "Interstitial ad Faild");
 			}
@@ -92,8 +92,8 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		}
 
 		if (v.getId() == R.id.btn_wp31120) {
-			if (adView.isLoaded()) {
-				adView.show();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("AdsSample", "Interstitial ad Faild");
 			}
@@ -107,8 +107,8 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 			return;
 		}
 		if (v.getId() == R.id.btn_copy31120) {
-			if (adView.isLoaded()) {
-				adView.show();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} else {
 				Log.d("AdsSample", "Interstitial ad Faild");
 			}
@@ -132,10 +132,10 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		setContentView(R.layout.shayari_master);
 
 		// Prepare an interstitial ad
-		adView = new InterstitialAd(this);
-		adView.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();
-		adView.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 
@@ -156,9 +156,9 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		shareButton.bringToFront();
 		shareButton.setOnClickListener(this);
 
-		fourthButton = (Button) findViewById(R.id.btn_wp31120);
-		fourthButton.bringToFront();
-		fourthButton.setOnClickListener(this);
+		whatsappButton = (Button) findViewById(R.id.btn_wp31120);
+		whatsappButton.bringToFront();
+		whatsappButton.setOnClickListener(this);
 
 		copyButton = (Button) findViewById(R.id.btn_copy31120);
 		copyButton.bringToFront();
@@ -179,9 +179,9 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		if (prefs.getString("Jno_Second", null) == null) {
 			this.loadStatus();
 		} else {
-			// Concatenation turns a null currentId2 into "null", which parseInt rejects. So this
-			// branch needs currentId2 to hold digits whenever the preference exists.
-			currentId = Integer.parseInt("" + currentId2);
+			// Concatenation turns a null savedId into "null", which parseInt rejects. So this
+			// branch needs savedId to hold digits whenever the preference exists.
+			currentId = Integer.parseInt("" + savedId);
 
 			// This compares the ME column against the number as text.
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + currentId + "'", null);
@@ -224,7 +224,7 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 	}
 
 	public void loadSavedValue() {
-		currentId2 = prefs.getString("Jno_Second", null);
+		savedId = prefs.getString("Jno_Second", null);
 	}
 
 	/**

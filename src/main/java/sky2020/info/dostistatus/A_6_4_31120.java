@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class A_6_4_31120 extends Activity implements View.OnClickListener {
 
 	Button backbutton, nextbutton, share, sharewp, copy;
-	TextView mainSSname,titlelbl;
+	TextView mainText,titlelbl;
 	/**
 	 * One-based position, kept between 1 and the row count by the Back and Next buttons; in
 	 * onCreate it is also matched against the ME column.
@@ -86,7 +86,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 
 			Intent i = new Intent(android.content.Intent.ACTION_SEND);
 			i.setType("text/plain");
-			i.putExtra(Intent.EXTRA_TEXT, (String) mainSSname.getText());
+			i.putExtra(Intent.EXTRA_TEXT, (String) mainText.getText());
 			startActivity(Intent.createChooser(i, "Share With Social Media"));
 
 		} else if (v.getId() == R.id.btn_wp31120) {
@@ -101,7 +101,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 			whatsappIntent.setType("text/plain");
 			// Restricting the intent to this package means only that app is offered.
 			whatsappIntent.setPackage("com.whatsapp");
-			whatsappIntent.putExtra(Intent.EXTRA_TEXT, (String) mainSSname.getText());
+			whatsappIntent.putExtra(Intent.EXTRA_TEXT, (String) mainText.getText());
 			startActivity(Intent.createChooser(whatsappIntent, "Share With Social Media"));
 		}
 
@@ -113,7 +113,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 				Log.d("AdsSample", "Interstitial ad Faild");
 			}
 
-			clipboard.setText(mainSSname.getText());
+			clipboard.setText(mainText.getText());
 			Toast.makeText(getApplicationContext(), "कॉपी हो गए", 2000).show();
 		}
 
@@ -162,7 +162,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 		copy.bringToFront();
 		copy.setOnClickListener(this);
 
-		mainSSname = (TextView) findViewById(R.id.main_SS31120);
+		mainText = (TextView) findViewById(R.id.main_SS31120);
 		titlelbl = (TextView) findViewById(R.id.title_lable31120);
 
 		openDatabase();
@@ -192,7 +192,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 
 		// Both branches have moved the cursor to the first row, so column 1 of that row is
 		// displayed.
-		mainSSname.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1).toString());
 
 		titlelbl.setText(getResources().getString(R.string.a_6_4));
 
@@ -237,7 +237,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 	public void showCurrentStatus() {
 		cursor = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + index });
 		cursor.moveToFirst();
-		mainSSname.setText(cursor.getString(1));
+		mainText.setText(cursor.getString(1));
 	}
 
 }

@@ -24,51 +24,51 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class A_7_2_31120 extends Activity implements View.OnClickListener {
 	TextView statusText, titleLabel;
-    SQLiteDatabase dsdb;
-	Cursor ds_cursor;
+    SQLiteDatabase database;
+	Cursor cursor;
 	/**
 	 * 1-based status number shown now; back and next wrap it within 1..row count.
 	 */
-	int x=1;
+	int position=1;
 	String prefsFileName="MySharedDataFile7_2";
 	ClipboardManager clip;
 	
 	SharedPreferences sharedPreferences;
 	SharedPreferences.Editor preferencesEditor;
-	String dNameSaved;
+	String savedPosition;
     
     @Override
-    	public void onClick(View arg0) {
+    	public void onClick(View v) {
     		
-    		if (arg0.getId() == R.id.btn_back31120) {
+    		if (v.getId() == R.id.btn_back31120) {
     			// The table is queried again on every click so the wrap uses the current row
     			// count.
     			loadStatusCursor();
-    			int s=ds_cursor.getCount();
+    			int totalCount=cursor.getCount();
 
-    		     	// Back from the first status wraps to the last one, e.g. with 50 rows x=1
-    		     	// becomes 50, x=5 becomes 4.
-    		     	if(x!=1) {
-    		     		s=x-1;
+    		     	// Back from the first status wraps to the last one, e.g. with 50 rows position=1
+    		     	// becomes 50, position=5 becomes 4.
+    		     	if(position!=1) {
+    		     		totalCount=position-1;
     		     	}
-    			x=s;
+    			position=totalCount;
     		}
 
-    		else if (arg0.getId() == R.id.btn_next31120) {
+    		else if (v.getId() == R.id.btn_next31120) {
                  loadStatusCursor();
                  
-    			int e=ds_cursor.getCount();
+    			int totalCount=cursor.getCount();
 
-    			x=x+1;
+    			position=position+1;
     			// past the last status, start again at the first one
-    			if(e<x) {
-                    x=0;
-    				x=x+1;
+    			if(totalCount<position) {
+                    position=0;
+    				position=position+1;
     			}
     		
     		}
 
-    		 else if (arg0.getId() == R.id.btn_share31120) {
+    		 else if (v.getId() == R.id.btn_share31120) {
     			// The position is saved before the share chooser takes the user away from this
     			// screen.
     			saveCurrentPosition();
@@ -86,7 +86,7 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
     				startActivity(Intent.createChooser(sendIntent, "Share With Social Media"));
     				return;
     		}
-    		else if (arg0.getId() == R.id.btn_wp31120) {
+    		else if (v.getId() == R.id.btn_wp31120) {
     			if (interstitialAd.isLoaded()) {
     				interstitialAd.show();
     			} 
@@ -103,7 +103,7 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
     		}
     		
     		else {
-    			if (arg0.getId() == R.id.btn_copy31120) {
+    			if (v.getId() == R.id.btn_copy31120) {
     			if (interstitialAd.isLoaded()) {
 
     				interstitialAd.show();
@@ -127,12 +127,12 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
     	}
     
     public void loadStatusCursor() {
-    	ds_cursor = dsdb.rawQuery("SELECT * FROM Dosti_Status", null);
-        ds_cursor.moveToFirst();
+    	cursor = database.rawQuery("SELECT * FROM Dosti_Status", null);
+        cursor.moveToFirst();
     }
     
     //Buttons Declaration
-    Button gmail, fbk, btnPrevious, btnNext, copyData;
+    Button btnShare, btnWhatsapp, btnPrevious, btnNext, btnCopy;
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -175,17 +175,17 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
 			btnNext.bringToFront();
 			btnNext.setOnClickListener(this);
 			
-			gmail = (Button) findViewById(R.id.btn_share31120);
-			gmail.bringToFront();
-			gmail.setOnClickListener(this);
+			btnShare = (Button) findViewById(R.id.btn_share31120);
+			btnShare.bringToFront();
+			btnShare.setOnClickListener(this);
 			
-			fbk = (Button) findViewById(R.id.btn_wp31120);
-			fbk.bringToFront();
-			fbk.setOnClickListener(this);
+			btnWhatsapp = (Button) findViewById(R.id.btn_wp31120);
+			btnWhatsapp.bringToFront();
+			btnWhatsapp.setOnClickListener(this);
 			
-			copyData = (Button) findViewById(R.id.btn_copy31120);
-			copyData.bringToFront();
-			copyData.setOnClickListener(this);
+			btnCopy = (Button) findViewById(R.id.btn_copy31120);
+			btnCopy.bringToFront();
+			btnCopy.setOnClickListener(this);
 			
 			//Declaration TextView Area
 			statusText = (TextView) findViewById(R.id.main_SS31120);
@@ -207,13 +207,13 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
 			}else { 
 			
 			        // The saved number must parse as an integer, or parseInt throws.
-			        x=Integer.parseInt(""+dNameSaved);
+			        position=Integer.parseInt(""+savedPosition);
 			        // If no row has this ME value, the cursor is empty and getString below throws.
-			        ds_cursor = dsdb.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+x+"'", null);
-			        ds_cursor.moveToFirst();
+			        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+position+"'", null);
+			        cursor.moveToFirst();
 	            }
 		// Column index 1 holds the status text.
-		String to = ds_cursor.getString(1).toString();
+		String to = cursor.getString(1).toString();
 		statusText.setText(to);
 	        
 		String tl = getResources()
@@ -222,7 +222,7 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
     }
 
 	public void openDatabase() {
-		dsdb = openOrCreateDatabase("DostiStatus7_2.db", MODE_PRIVATE, null);
+		database = openOrCreateDatabase("DostiStatus7_2.db", MODE_PRIVATE, null);
 	}
 
 	public void initEditor() {
@@ -230,27 +230,27 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
 	}
 
 	public void prepareDatabase() {
-		dsdb.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
-		if (DatabaseUtils.queryNumEntries(dsdb, "Dosti_Status") == 0) {
+		database.execSQL("CREATE TABLE IF NOT EXISTS Dosti_Status (ME INTEGER, STATUS TEXT)");
+		if (DatabaseUtils.queryNumEntries(database, "Dosti_Status") == 0) {
 			String[] statuses = getResources().getStringArray(R.array.statuses_7_2);
 			for (int row = 0; row < statuses.length; row++) {
-				dsdb.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
+				database.execSQL("INSERT INTO Dosti_Status VALUES (?, ?)", new Object[] { row + 1, statuses[row] });
 			}
 		}
 	}
 
 	public void readSavedNumber() {
-		dNameSaved = sharedPreferences.getString("Jno_Second", null);
+		savedPosition = sharedPreferences.getString("Jno_Second", null);
 	}
 
 	public void saveCurrentPosition() {
-		preferencesEditor.putString("Jno_Second", "" + x);
+		preferencesEditor.putString("Jno_Second", "" + position);
 		preferencesEditor.commit();
 	}
 
 	public void showStatus() {
-		ds_cursor = dsdb.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + x });
-		ds_cursor.moveToFirst();
-		statusText.setText(ds_cursor.getString(1));
+		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME = ?", new String[] { "" + position });
+		cursor.moveToFirst();
+		statusText.setText(cursor.getString(1));
 	}
 }

@@ -27,22 +27,22 @@ import com.google.android.gms.ads.InterstitialAd;
 public class A_7_3_31120 extends Activity implements View.OnClickListener {
 	Button back, next, share, wp, copy;
 
-	TextView tv_shayariLines, tv_shyariNo;
+	TextView tv_shayariLines, tv_title;
 
 	ClipboardManager clipboard;
 
 	SQLiteDatabase db;
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
-	String get_jno;
+	String savedPosition;
 	private InterstitialAd interstitial;
 	int position = 1;
 
 	Cursor csr;
 
-	String File = "MySharedDataFile7_3";
+	String prefsFileName = "MySharedDataFile7_3";
 
-	public void init() {
+	public void queryStatuses() {
 
 		csr = db.rawQuery("SELECT * FROM Dosti_Status", null);
 
@@ -56,14 +56,14 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		if (v.getId() == R.id.btn_back31120) {
 			// This re-runs the query on each click so the row count is current before the wrap
 			// check.
-			init();
+			queryStatuses();
 			int lastRecord = csr.getCount();
 			// Records are numbered from 1, so going back from 1 wraps to the last one. With 10
 			// rows, position 1 becomes 10 and position 4 becomes 3.
 			position = position == 1 ? lastRecord : position - 1;
 			showStatus();
 		} else if (v.getId() == R.id.btn_next31120) {
-			init();
+			queryStatuses();
 			int lastRecord = csr.getCount();
 			this.position++;
 
@@ -126,7 +126,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		pref = getSharedPreferences(File, MODE_PRIVATE);
+		pref = getSharedPreferences(prefsFileName, MODE_PRIVATE);
 
 		setContentView(R.layout.shayari_master);
 
@@ -163,9 +163,9 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		copy.setOnClickListener(this);
 
 		tv_shayariLines = (TextView) findViewById(R.id.main_SS31120);
-		tv_shyariNo = (TextView) findViewById(R.id.title_lable31120);
+		tv_title = (TextView) findViewById(R.id.title_lable31120);
 
-		// The database must be set up before init() or the saved-position query uses db.
+		// The database must be set up before queryStatuses() or the saved-position query uses db.
 		setUpDatabase();
 
 		clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -177,9 +177,9 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 
 		// Without a saved "Jno_Second" entry, the screen opens on the first row of the table.
 		if (pref.getString("Jno_Second", null) == null) {
-			init();
+			queryStatuses();
 		} else {
-			int x = Integer.parseInt("" + get_jno);
+			int x = Integer.parseInt("" + savedPosition);
 			position = x;
 			// The position is used as the ME value, so a saved position only finds a row when an
 			// ME value matches it.
@@ -191,7 +191,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		// Column 1 holds the status text. The cursor must have a current row here, or this read
 		// fails.
 		tv_shayariLines.setText(csr.getString(1).toString());
-		tv_shyariNo.setText(getResources().getString(R.string.a_7_3));
+		tv_title.setText(getResources().getString(R.string.a_7_3));
 
 	}
 
@@ -225,7 +225,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 	}
 
 	public void loadPosition() {
-		get_jno = pref.getString("Jno_Second", null);
+		savedPosition = pref.getString("Jno_Second", null);
 	}
 
 	public void savePosition() {
