@@ -173,12 +173,12 @@ public class A_1_1_31120 extends Activity implements View.OnClickListener {
 		if (prefs.getString("Jno_Second", null) == null) {
 			queryStatuses();
 		}else {
-			index = Integer.parseInt("" + savedId);
+			index = Integer.parseInt(savedId);
 			// Selects by the ME column, so a saved index is matched as an ME value.
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+index+"'",null);
 			cursor.moveToFirst();
 		}
-		mainText.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_1_1));
 
 	}

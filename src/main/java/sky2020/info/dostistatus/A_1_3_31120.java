@@ -65,9 +65,8 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 			// The row count is re-read on every click, so the wrap-around bound follows the
 			// table's current size.
 			int size = cursor.getCount();
-			int j = i;
 			// Wrap around to the last entry when going back from the first one
-			if (j == 1) {
+			if (i == 1) {
 				i = size;
 			} else {
 				i--;
@@ -207,7 +206,7 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 			load();
 		} else {
 			// parseInt throws NumberFormatException unless savedId holds only digits.
-			i = Integer.parseInt(savedId + "");
+			i = Integer.parseInt(savedId);
 			// Only the parsed integer is concatenated into the SQL, so the clause can hold nothing
 			// but digits.
 			cursor = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + i + "'", null);
@@ -215,11 +214,9 @@ public class A_1_3_31120 extends Activity  implements View.OnClickListener {
 
 		}
 
-		// Read the current entry from database
-		String ab = cursor.getString(1).toString();
 		// Column index 1 of the current row is shown. An empty result leaves no row to read, and
 		// getString then throws.
-		statusText.setText(ab);
+		statusText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_1_3)
 		);
 	}

@@ -182,14 +182,14 @@ public class A_1_4_31120  extends Activity implements  View.OnClickListener{
         else
         {
             // savedIndex must hold decimal digits here, or parseInt throws.
-            currentPosition=Integer.parseInt(""+savedIndex);
+            currentPosition=Integer.parseInt(savedIndex);
             // Select only the row whose ME equals the saved position, and move to it before
             // reading.
             cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+currentPosition+"'",null);
             cursor.moveToFirst();
         }
 		// Column 1 is shown as the text, so the cursor must be on a row here.
-		mainText.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1));
         titleLabel.setText(getResources().getString(R.string.a_1_4));
 		
 	}

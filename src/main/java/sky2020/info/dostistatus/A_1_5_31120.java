@@ -102,7 +102,7 @@ public class A_1_5_31120 extends Activity implements View.OnClickListener {
         }
         else
         {
-            index=Integer.parseInt(""+currentId);
+            index=Integer.parseInt(currentId);
 
             c=db.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+index+"'",null);
             c.moveToFirst();
@@ -111,7 +111,7 @@ public class A_1_5_31120 extends Activity implements View.OnClickListener {
 
         // Needs the cursor to sit on a row. An empty table or an unmatched ME leaves nothing to
         // read from column 1.
-        statusText.setText(c.getString(1).toString());
+        statusText.setText(c.getString(1));
         titleText.setText(getResources().getString(R.string.a_1_5));
 
 

@@ -142,7 +142,7 @@ public class A_1_6_31120 extends Activity implements OnClickListener{
 		}else{
 			// This branch reads savedPosition, not the preference it tests, and selects the single
 			// row whose ME equals index.
-			index = Integer.parseInt(""+savedPosition);
+			index = Integer.parseInt(savedPosition);
 			// get the last Values
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+index+"'", null);
 			cursor.moveToFirst();
@@ -150,7 +150,7 @@ public class A_1_6_31120 extends Activity implements OnClickListener{
 		
 		
 		// Column 1 holds the status text; this needs at least one row in the cursor.
-		shayariText.setText(cursor.getString(1).toString());
+		shayariText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_1_6));
 		
 		

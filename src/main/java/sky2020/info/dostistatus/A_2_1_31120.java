@@ -183,7 +183,7 @@ public class A_2_1_31120 extends Activity implements View.OnClickListener {
            } else {
 	   
       // savedId must hold a decimal integer, or parseInt throws NumberFormatException.
-      currentIndex = Integer.parseInt(""+savedId);
+      currentIndex = Integer.parseInt(savedId);
       // Looks up the row whose ME column equals the saved index. At least one row must match,
       // because the read below needs a current row.
       cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+currentIndex+"'", null);

@@ -210,8 +210,7 @@ public class A_2_2_31120 extends Activity implements View.OnClickListener{
 			
 		} else {
 			
-			int p=Integer.parseInt(""+savedId);
-			position = p;
+			position = Integer.parseInt(savedId);
 		
 		    // This picks the single row whose ME column matches the saved position.
 		    cur = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+position+"'", null);
@@ -219,7 +218,7 @@ public class A_2_2_31120 extends Activity implements View.OnClickListener{
 		}
 		
 		// Column 1 is the status text. This needs the cursor to be on a row.
-		mainText.setText(cur.getString(1).toString());
+		mainText.setText(cur.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_2_2));
 	}
 	

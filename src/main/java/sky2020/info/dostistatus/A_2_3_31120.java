@@ -192,13 +192,13 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 		
 		// With no "Jno_Second" entry the first row is shown; otherwise the stored position is
 		// reopened.
-		String stringTempTitle = preferences.getString("Jno_Second", null); 
+		String savedValue = preferences.getString("Jno_Second", null); 
 
-		if(stringTempTitle == null){
+		if(savedValue == null){
 			loadStatus();
 		}else{
 			// savedId must hold a decimal integer, or parseInt throws.
-			currentIndex = Integer.parseInt(""+this.savedId);
+			currentIndex = Integer.parseInt(this.savedId);
 
 			String selectQuery = "SELECT * FROM Dosti_Status WHERE ME='"+currentIndex+"'";
 			cursor=database.rawQuery(selectQuery , null);
@@ -206,7 +206,7 @@ public class A_2_3_31120 extends Activity implements View.OnClickListener{
 		 }
 		  
 		// Column 1 is the status text. The query must return a row, or getString throws.
-		statusText.setText(cursor.getString(1).toString());
+		statusText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_2_3)); //setting the heading text
  	}
 

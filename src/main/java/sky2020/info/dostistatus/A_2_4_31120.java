@@ -105,19 +105,18 @@ public class A_2_4_31120 extends Activity implements View.OnClickListener{
 	     initEditor();
 	     readSavedPosition();
 
-	     String nextID = prefs.getString("Jno_Second", null);
+	     String savedValue = prefs.getString("Jno_Second", null);
 	     // With no "Jno_Second" entry the screen starts on the first row; otherwise it reopens the
 	     // saved position.
-	     if(nextID == null) queryStatuses();
+	     if(savedValue == null) queryStatuses();
 	     else {
-	    	 // savedPosition must hold a decimal integer here; a null becomes the text "null" and
-	    	 // parseInt throws.
-	    	 currentIndex = Integer.parseInt(""+savedPosition);
+	    	 // savedPosition must hold a decimal integer here, or parseInt throws.
+	    	 currentIndex = Integer.parseInt(savedPosition);
 	    	 cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+currentIndex+"'", null);
 		     cursor.moveToFirst();
 	     }
 	     // Column 1 of the current row; an empty cursor (no row with that ME) makes this throw.
-	     mainText.setText(cursor.getString(1).toString());
+	     mainText.setText(cursor.getString(1));
 	     titleText.setText(getResources().getString(R.string.a_2_4));
 
 	}

@@ -180,12 +180,12 @@ public class A_2_5_31120 extends Activity implements View.OnClickListener{
         }
         else
         {
-            i = Integer.parseInt(""+savedPosition);
+            i = Integer.parseInt(savedPosition);
             cursor= database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+i+"'",null);
             cursor.moveToFirst();
         }
         // Column 1 holds the text; if the query returns no row, this read throws.
-        mainText.setText(cursor.getString(1).toString());
+        mainText.setText(cursor.getString(1));
         titleText.setText(getResources().getString(R.string.a_2_5));
     }
 

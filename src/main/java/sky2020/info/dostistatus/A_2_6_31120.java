@@ -184,7 +184,7 @@ public class A_2_6_31120 extends Activity implements View.OnClickListener {
 		if (prefs.getString("Jno_Second", null) == null) {
 			queryStatus();
 		} else {
-			currentIndex = Integer.parseInt("" + savedId);
+			currentIndex = Integer.parseInt(savedId);
 			// Resumes by matching column ME to the saved index rather than by row position.
 			cursor = database
 					.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"
@@ -195,7 +195,7 @@ public class A_2_6_31120 extends Activity implements View.OnClickListener {
 
 		// Reads the second column. If the query returns no rows, moveToFirst fails and getString
 		// throws.
-		shayariText.setText(cursor.getString(1).toString());
+		shayariText.setText(cursor.getString(1));
 
 		titleText.setText(getResources().getString(R.string.a_2_6));
 

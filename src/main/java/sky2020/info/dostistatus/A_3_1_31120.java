@@ -174,14 +174,13 @@ public class A_3_1_31120 extends Activity implements View.OnClickListener {
         if (prefs.getString("Jno_Second", null) == null) {
             queryDostiStatus();
         } else {
-            // savedPosition must hold a decimal integer; a null value becomes the text "null" and
-            // parseInt throws.
-            position = Integer.parseInt("" + savedPosition);
+            // savedPosition must hold a decimal integer, or parseInt throws.
+            position = Integer.parseInt(savedPosition);
             cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + position + "'", null);
             cursor.moveToFirst();
         }
         // Column 1 holds the status text; the cursor needs at least one row or getString fails.
-        mainTextView.setText(cursor.getString(1).toString());
+        mainTextView.setText(cursor.getString(1));
         titleTextView.setText(getResources().getString(R.string.a_3_1));
     }
 

@@ -222,7 +222,7 @@ public class A_3_2_31120 extends Activity implements View.OnClickListener {
 			loadStatus();
 
 		} else {
-			position = Integer.parseInt(""+savedPosition);
+			position = Integer.parseInt(savedPosition);
 			crs = dbh.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+position+"'", null);
 			crs.moveToFirst();
 			
@@ -230,7 +230,7 @@ public class A_3_2_31120 extends Activity implements View.OnClickListener {
         
 		
 		// Column 1 of the current row is read, so the query must return at least one row.
-		shayariText.setText(crs.getString(1).toString());
+		shayariText.setText(crs.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_3_2));
 		
 	}

@@ -159,14 +159,14 @@ public class A_3_3_31120 extends Activity implements OnClickListener
 		}
 		else
 		{
-			position=Integer.parseInt(""+savedId);
+			position=Integer.parseInt(savedId);
 			// The saved id is matched against column ME and also becomes the paging position.
 			cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+position+"'",null);
 			cursor.moveToFirst();
 		}
 		// This reads column 1 of the current row, so the query must have returned at least one
 		// row.
-		mainText.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_3_3));
 	}	 
 

@@ -229,14 +229,14 @@ public class A_3_4_31120 extends Activity implements View.OnClickListener  {
 			
 
 			// The preference only picks the branch; the number comes from the savedPosition field.
-			// That field must hold digits, or parseInt throws. A null field becomes "null" here.
-			i=Integer.parseInt(""+savedPosition);
+			// That field must hold digits, or parseInt throws.
+			i=Integer.parseInt(savedPosition);
 			// Selects only the row whose ME column equals the saved position.
 			cursor= database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + i +"'", null);
 			cursor.moveToFirst();
 		}
 		// Column 1 of the current row is the status text. An empty cursor makes getString throw.
-		mainText.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1));
 		
 	
 	

@@ -172,13 +172,13 @@ public class A_3_5_31120 extends Activity implements View.OnClickListener{
         	loadCursor();
         }else{
         	// savedId must hold a decimal number, or parseInt throws NumberFormatException.
-        	currentIndex = Integer.parseInt(""+savedId);
+        	currentIndex = Integer.parseInt(savedId);
     		// currentIndex is an int, so only digits go into the query text.
     		cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+currentIndex+"'", null);
 		    cursor.moveToFirst();
 		 }
 		// Column 1 holds the status text; this needs the query to have returned a row.
-		mainTextView.setText(cursor.getString(1).toString());
+		mainTextView.setText(cursor.getString(1));
 		titleTextView.setText(getResources().getString(R.string.a_3_5));
 	}
 	

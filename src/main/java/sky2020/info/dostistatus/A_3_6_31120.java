@@ -98,13 +98,13 @@ public class A_3_6_31120 extends Activity implements android.view.View.OnClickLi
 		} else {
 			// savedId must hold a decimal integer string here, otherwise parseInt throws
 			// NumberFormatException.
-			position = Integer.parseInt("" + savedId);
+			position = Integer.parseInt(savedId);
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + position + "'", null);
 			cursor.moveToFirst();
 		}
 		// Column 1 of the current row is the status text. This needs at least one row: on an empty
 		// table or an unmatched ME value, moveToFirst leaves no current row and getString throws.
-		statusText.setText(cursor.getString(1).toString());
+		statusText.setText(cursor.getString(1));
 		title_lable.setText(getResources().getString(R.string.a_3_6));
 	}
 

@@ -169,13 +169,13 @@ public class A_4_2_31120 extends Activity implements View.OnClickListener {
             queryFirstStatus();
         } else {
             // savedIndex must hold a decimal integer here, or parseInt throws.
-            currentIndex = Integer.parseInt("" + savedIndex);
+            currentIndex = Integer.parseInt(savedIndex);
             cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + currentIndex + "'", null);
             cursor.moveToFirst();
 
         }
         // Column 1 holds the status text, and the cursor must be on a row.
-        dostiText.setText(cursor.getString(1).toString());
+        dostiText.setText(cursor.getString(1));
         headerText.setText(getResources().getString(R.string.a_4_2));
     }
 

@@ -186,13 +186,13 @@ public class A_4_4_31120 extends Activity implements OnClickListener
 		else
 		{					
 			// Throws NumberFormatException if savedIndex is not an integer string.
-			currentIndex = Integer.parseInt(savedIndex + "");
+			currentIndex = Integer.parseInt(savedIndex);
 			// Resumes at the row whose ME column equals the saved index.
 			String query = "SELECT * FROM Dosti_Status WHERE ME='"+currentIndex+"'";
 			cursor = database.rawQuery(query, null);		
 			cursor.moveToFirst();
 		}
-		statusText.setText(cursor.getString(1).toString());
+		statusText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_4_4));
 	}	
 

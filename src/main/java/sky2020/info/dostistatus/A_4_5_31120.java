@@ -160,10 +160,9 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
         fillDatabase();
         loadSavedPosition();
 
-        // When this key exists, savedPosition must hold a decimal integer; "" + null becomes "null"
-        // and parseInt would throw.
+        // When this key exists, savedPosition must hold a decimal integer, or parseInt throws.
         if (!(prefs.getString("Jno_Second", null) == null)) {
-            position = Integer.parseInt("" + savedPosition);
+            position = Integer.parseInt(savedPosition);
             // Shows the row whose ME column equals the saved position; the status text is read
             // from column 1 below, which needs at least one row.
             resultSet = mydatabase.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + position + "'", null);
@@ -172,7 +171,7 @@ public class A_4_5_31120 extends Activity implements View.OnClickListener {
             loadAllStatuses();
         }
 
-        mainText.setText(resultSet.getString(1).toString());
+        mainText.setText(resultSet.getString(1));
         titleLabel.setText(getResources().getString(R.string.a_4_5));
     }
 

@@ -209,14 +209,14 @@ public class A_4_6_31120 extends Activity implements OnClickListener {
 
         } else {
 
-            currentJono = Integer.parseInt("" + savedJno);
+            currentJono = Integer.parseInt(savedJno);
             // Rows are matched on the ME column, compared as a quoted value.
             cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+ currentJono + "'", null);
             cursor.moveToFirst();
 
         }
         // Column 1 holds the status text. The cursor must sit on a row here, or getString throws.
-        mainTextView.setText(cursor.getString(1).toString());
+        mainTextView.setText(cursor.getString(1));
         titleTextView.setText(getResources().getString(R.string.a_4_6));
 
     }

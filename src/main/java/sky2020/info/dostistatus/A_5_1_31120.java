@@ -177,7 +177,7 @@ public class A_5_1_31120 extends Activity implements View.OnClickListener {
 		if (prefs.getString("Jno_Second", null) == null) {
 			queryStatus();
 		} else {
-			position = Integer.parseInt("" + savedId);
+			position = Integer.parseInt(savedId);
 			// The saved position is matched against the ME column, so it depends on ME holding the
 			// same 1-based numbers used for navigation.
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"
@@ -186,7 +186,7 @@ public class A_5_1_31120 extends Activity implements View.OnClickListener {
 		}
 		// Column 1 holds the status text; this needs the query to return at least one row, or the
 		// read fails.
-		shayariText.setText(cursor.getString(1).toString());
+		shayariText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_5_1));
 
 	}

@@ -177,7 +177,7 @@ public class A_5_2_31120 extends Activity implements View.OnClickListener {
         // resume at the saved record if one was stored
         if (preferences.getString("Jno_Second", null) != null) {
             // savedId must hold a decimal number here, or parseInt throws NumberFormatException.
-            position = Integer.parseInt("" + savedId);
+            position = Integer.parseInt(savedId);
             // Looks up the saved record by matching its number against the ME column.
             String selQuery = "SELECT * FROM Dosti_Status WHERE ME='" + position + "'";
             cursor = database.rawQuery(selQuery, null);
@@ -188,7 +188,7 @@ public class A_5_2_31120 extends Activity implements View.OnClickListener {
 
         // Column 1 of the current row holds the text, so the query above must return at least one
         // row.
-        statusText.setText(cursor.getString(1).toString());
+        statusText.setText(cursor.getString(1));
         titleText.setText(getResources().getString(R.string.a_5_2));
     }
 

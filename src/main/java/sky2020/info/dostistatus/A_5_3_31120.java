@@ -196,12 +196,12 @@ public class A_5_3_31120 extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				index = Integer.parseInt("" + savedPosition);
+				index = Integer.parseInt(savedPosition);
 				cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + index + "'", null);
 				cursor.moveToFirst();
 			}
 			// Column 1 holds the status text, and the cursor must be on a row here.
-			mainText.setText(cursor.getString(1).toString());
+			mainText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_5_3));
 	}
 

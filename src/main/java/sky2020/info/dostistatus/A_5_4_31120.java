@@ -46,9 +46,9 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-      if (paramView.getId() == R.id.btn_back31120)
+      if (v.getId() == R.id.btn_back31120)
       {
         // The query runs again on every click, so the count matches the table as it is now.
         loadStatuses();
@@ -62,7 +62,7 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
         showStatus();
         return;
       }
-      if (paramView.getId() == R.id.btn_next31120)
+      if (v.getId() == R.id.btn_next31120)
       {
         loadStatuses();
         int count = cursor.getCount();
@@ -82,7 +82,7 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
         showStatus();
         return;
       }
-      if (paramView.getId() == R.id.btn_share31120)
+      if (v.getId() == R.id.btn_share31120)
       {
           savePosition();
     	  // The share goes ahead whether or not the ad was loaded.
@@ -99,7 +99,7 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
         startActivity(Intent.createChooser(shareIntent, "Share With Social Media"));
         return;
       }
-      if (paramView.getId() == R.id.btn_wp31120)
+      if (v.getId() == R.id.btn_wp31120)
       {
     	  if(interstitialAd.isLoaded()){
   			interstitialAd.show();
@@ -116,7 +116,7 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
         startActivity(Intent.createChooser(whatsappIntent, "Share With Social Media"));
         return;
       }
-      if (paramView.getId() == R.id.btn_copy31120)
+      if (v.getId() == R.id.btn_copy31120)
       {
     	  if(interstitialAd.isLoaded()){
     			interstitialAd.show();
@@ -191,13 +191,13 @@ public class A_5_4_31120 extends Activity implements View.OnClickListener
 	      loadStatuses();
 	    }else{
 	      // savedPosition must hold a decimal integer here, or parseInt throws.
-	      currentIndex=Integer.parseInt(""+savedPosition);
+	      currentIndex=Integer.parseInt(savedPosition);
 	      cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + currentIndex + "'", null);
 	      cursor.moveToFirst();
 	    }
 	     // Column 1 holds the status text. The cursor must have a row, so an empty table or an
 	     // unmatched ME value ends here.
-	     statusText.setText(cursor.getString(1).toString());	 
+	     statusText.setText(cursor.getString(1));	 
 		 titleText.setText(getResources().getString(R.string.a_5_4));
 	
 	}

@@ -180,14 +180,13 @@ public class A_5_5_31120 extends Activity implements View.OnClickListener{
 		}
 		else
 		{
-			 int noo=Integer.parseInt(savedIndex+"");
-			 position=noo;
-				cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+noo+"'",null);
+			 position=Integer.parseInt(savedIndex);
+				cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+position+"'",null);
 				cursor.moveToFirst();
 		}
 		// Column 1 holds the text shown. This needs the cursor on a row, so the query must match
 		// at least one.
-		dostiText.setText(cursor.getString(1).toString());
+		dostiText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_5_5));
 	        
 	}

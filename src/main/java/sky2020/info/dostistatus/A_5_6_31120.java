@@ -114,7 +114,7 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
         } else {
             //If Prefes Values are preevierly stored
             //Parse Current Id
-            currentIndex = Integer.parseInt(savedPosition + "");
+            currentIndex = Integer.parseInt(savedPosition);
             // Picks the row whose ME equals the restored position; column 1 of that row is the
             // text shown below.
             cursor = database.rawQuery("SELECT * FROM Dosti_Status "
@@ -124,7 +124,7 @@ public class A_5_6_31120 extends Activity implements View.OnClickListener {
         }
 
         //Set a text to status Text
-        statusText.setText(cursor.getString(1).toString());
+        statusText.setText(cursor.getString(1));
         //set a categoryText to category Text
         titleLabel.setText(getResources().getString(
                 R.string.a_5_6));

@@ -171,9 +171,8 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
 
 
         } else {
-            // Concatenating with "" turns a null savedPosition into the text "null", which
-            // parseInt rejects, so savedPosition must hold digits here.
-            position = Integer.parseInt("" + savedPosition);
+            // parseInt rejects anything but digits, so savedPosition must hold digits here.
+            position = Integer.parseInt(savedPosition);
             cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + position + "'"
                     , null);
             cursor.moveToFirst();
@@ -181,8 +180,7 @@ public class A_6_1_31120 extends Activity implements OnClickListener {
         }
         // Column 1 of the current row is read; with no matching row the cursor has no current row
         // and this call throws.
-        String cc = cursor.getString(1).toString();
-        mainTextView.setText(cc.toString());
+        mainTextView.setText(cursor.getString(1));
 
         //Setting Lable title
 

@@ -179,9 +179,9 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		if (prefs.getString("Jno_Second", null) == null) {
 			this.loadStatus();
 		} else {
-			// Concatenation turns a null savedId into "null", which parseInt rejects. So this
-			// branch needs savedId to hold digits whenever the preference exists.
-			currentId = Integer.parseInt("" + savedId);
+			// parseInt rejects anything but digits, so this branch needs savedId to hold digits
+			// whenever the preference exists.
+			currentId = Integer.parseInt(savedId);
 
 			// This compares the ME column against the number as text.
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + currentId + "'", null);
@@ -189,7 +189,7 @@ public class A_6_2_31120 extends Activity implements View.OnClickListener {
 		}
 
 		// Column 1 holds the status text. An empty result makes this read fail.
-		statusText.setText(cursor.getString(1).toString());
+		statusText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_6_2));
 
 	}

@@ -182,7 +182,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 			loadCursor();
 
 		} else {
-			index = Integer.parseInt("" + savedId);
+			index = Integer.parseInt(savedId);
 
 			// The id is compared to ME as a quoted text value.
 			cursor = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + index + "'", null);
@@ -192,7 +192,7 @@ public class A_6_4_31120 extends Activity implements View.OnClickListener {
 
 		// Both branches have moved the cursor to the first row, so column 1 of that row is
 		// displayed.
-		mainText.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1));
 
 		titlelbl.setText(getResources().getString(R.string.a_6_4));
 

@@ -180,7 +180,7 @@ public class A_7_1_31120 extends Activity implements View.OnClickListener {
             queryStatuses();
 
         }else{
-            position=Integer.parseInt(""+savedId);
+            position=Integer.parseInt(savedId);
 
             cursor = database
                     .rawQuery(
@@ -190,7 +190,7 @@ public class A_7_1_31120 extends Activity implements View.OnClickListener {
         }
         // Reads column 1 of the current row. The cursor must be on a row here, so an empty result
         // cannot be shown.
-        statusText.setText(cursor.getString(1).toString());
+        statusText.setText(cursor.getString(1));
         titleText.setText(getResources().getString(R.string.a_7_1));
     }
 

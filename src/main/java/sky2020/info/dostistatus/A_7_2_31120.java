@@ -207,18 +207,16 @@ public class A_7_2_31120 extends Activity implements View.OnClickListener {
 			}else { 
 			
 			        // The saved number must parse as an integer, or parseInt throws.
-			        position=Integer.parseInt(""+savedPosition);
+			        position=Integer.parseInt(savedPosition);
 			        // If no row has this ME value, the cursor is empty and getString below throws.
 			        cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+position+"'", null);
 			        cursor.moveToFirst();
 	            }
 		// Column index 1 holds the status text.
-		String to = cursor.getString(1).toString();
-		statusText.setText(to);
+		statusText.setText(cursor.getString(1));
 	        
-		String tl = getResources()
-				.getString(R.string.a_7_2);
-		titleLabel.setText(tl);
+		titleLabel.setText(getResources()
+				.getString(R.string.a_7_2));
     }
 
 	public void openDatabase() {

@@ -179,8 +179,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		if (pref.getString("Jno_Second", null) == null) {
 			queryStatuses();
 		} else {
-			int x = Integer.parseInt("" + savedPosition);
-			position = x;
+			position = Integer.parseInt(savedPosition);
 			// The position is used as the ME value, so a saved position only finds a row when an
 			// ME value matches it.
 			csr = db.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"
@@ -190,7 +189,7 @@ public class A_7_3_31120 extends Activity implements View.OnClickListener {
 		}
 		// Column 1 holds the status text. The cursor must have a current row here, or this read
 		// fails.
-		tv_shayariLines.setText(csr.getString(1).toString());
+		tv_shayariLines.setText(csr.getString(1));
 		tv_title.setText(getResources().getString(R.string.a_7_3));
 
 	}

@@ -183,14 +183,14 @@ public class A_7_4_31120 extends Activity implements View.OnClickListener {
         if (preferences.getString("Jno_Second", null) == null) {
             loadCursor();
         } else {
-            currentIndex = Integer.parseInt("" + savedId);
+            currentIndex = Integer.parseInt(savedId);
             cursor = database.rawQuery(
                     "SELECT * FROM Dosti_Status WHERE " +
                             "ME" + "=" + "'" + currentIndex + "'", null);
             cursor.moveToFirst();
         }
         // Column 1 is the second column of the row the cursor is on.
-        shayariText.setText(cursor.getString(1).toString());
+        shayariText.setText(cursor.getString(1));
         titleLabel.setText(getResources().getString(R.string.a_7_4));
     }
 

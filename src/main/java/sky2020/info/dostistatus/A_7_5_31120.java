@@ -146,9 +146,9 @@ public class A_7_5_31120 extends Activity implements View.OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();
 		interstitialAd.loadAd(adRequest);
 		//AdView Ad
-		AdView nadView = (AdView)findViewById(R.id.adView);
+		AdView mAdView = (AdView)findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("").build();
-		nadView.loadAd(adRequest2);
+		mAdView.loadAd(adRequest2);
 
 		btnBack = (Button) findViewById(R.id.btn_back31120);
 		btnBack.bringToFront();
@@ -189,13 +189,13 @@ public class A_7_5_31120 extends Activity implements View.OnClickListener {
 		else
 		{
 			// savedId must hold a decimal integer here, or parseInt throws.
-			position = Integer.parseInt(""+ savedId);			
+			position = Integer.parseInt(savedId);			
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='" + position + "'", null);
 			cursor.moveToFirst();
 		}
 		
 		// Column 1 holds the text shown, and the cursor must have at least one row.
-		mainText.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1));
 		titleLabel.setText(getResources().getString(R.string.a_7_5));	
 	}
 

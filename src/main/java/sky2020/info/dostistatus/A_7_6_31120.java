@@ -154,13 +154,13 @@ public class A_7_6_31120 extends Activity implements View.OnClickListener {
 		} else {
 			// The saved position is used as the ME key, so paging treats ME values as running
 			// 1..count in query order.
-			position = Integer.parseInt(savedId + "");
+			position = Integer.parseInt(savedId);
 			cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"
 					+ position + "'", null);
 			cursor.moveToFirst();
 		}
 		// Column 1 holds the status text; the cursor must have a current row here.
-		mainText.setText(cursor.getString(1).toString());
+		mainText.setText(cursor.getString(1));
 
 		titleLabel.setText(getResources().getString(R.string.a_7_6));
 

@@ -229,7 +229,7 @@ public class ShayariActivity extends Activity implements OnClickListener
 		   	   queryStatus();
 		 else
 		 {
-			 position =Integer.parseInt(savedPosition+"");
+			 position =Integer.parseInt(savedPosition);
 			 
 			 cursor=database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+position+"'",null);
 			 cursor.moveToFirst();
@@ -238,7 +238,7 @@ public class ShayariActivity extends Activity implements OnClickListener
 			 
 		 }
 		 // Column 1 holds the text that is shown and shared.
-		 shayariText.setText(cursor.getString(1).toString());
+		 shayariText.setText(cursor.getString(1));
 		 titleLabel.setText(getResources().getString(R.string.a_1_2));
 
 		

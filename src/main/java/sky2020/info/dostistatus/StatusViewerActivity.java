@@ -135,7 +135,7 @@ public class StatusViewerActivity extends Activity implements View.OnClickListen
         else {
         	// load status from the saved position
         	
-        	position = Integer.parseInt(savedIndex + "");
+        	position = Integer.parseInt(savedIndex);
         	// Rows are looked up by their ME column, while position wraps over 1 to the row count,
         	// so ME values must run from 1 up to that count.
         	cursor = database.rawQuery("SELECT * FROM Dosti_Status WHERE ME='"+
@@ -145,7 +145,7 @@ public class StatusViewerActivity extends Activity implements View.OnClickListen
         
         // Column 1 holds the status text. If no row matched, moveToFirst leaves the cursor before
         // any row and this read throws.
-        statusText.setText(cursor.getString(1).toString());
+        statusText.setText(cursor.getString(1));
         titleLabel.setText(getResources().getString(R.string.a_6_5));
         
     }
